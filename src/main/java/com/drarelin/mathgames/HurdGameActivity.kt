@@ -19,9 +19,9 @@ open class HurdGameActivity : LongGameActivity() {
         timerText.setTextColor(blue)
         for (i in 0 until 4) btns[i].setBackgroundResource(R.drawable.btn_rectangle_blue)
         questGen.genComplex()
-        questionString = questGen.getQuestionString()
-        answer = questGen.getAnswer()
-        val otherNumbers = questGen.getOtherNumbers()
+        questionString = questGen.questionString
+        answer = questGen.answer
+        val otherNumbers = questGen.otherNumbers
 
         text.text = questionString
 

@@ -67,7 +67,7 @@ open class Levels2Activity: LevelsActivity() {
     override fun showCup() {
         // A full bar shows the coloured cup and hides the bar. Any lower progress shows the grey
         // cup.
-        if (getCurrentProgress() >= getMaxProgress()){
+        if (currentProgress >= maxProgress){
             binding.levelsCup.setImageResource(R.drawable.ic_cup_new)
             binding.levelsProgressBar.visibility = View.INVISIBLE
         }
@@ -78,7 +78,7 @@ open class Levels2Activity: LevelsActivity() {
     }
 
     override fun updateViews() {
-        binding.levelsProgressBar.progress = getCurrentProgress()
+        binding.levelsProgressBar.progress = currentProgress
         binding.levelsText.visibility = View.INVISIBLE
         binding.changeLevelButton.visibility = View.INVISIBLE
     }
@@ -97,17 +97,17 @@ open class Levels2Activity: LevelsActivity() {
 
     override fun start() {
         // This uses ==, while showCup uses >=, so progress above the maximum gives false here.
-        var complete: Boolean = getCurrentProgress() == getMaxProgress()
-        setBlockLevelCompleted(complete)
+        var complete: Boolean = currentProgress == maxProgress
+        blockLevelCompleted = complete
         val intent = Intent(
-            this, gameClass[getGameIndex()]
+            this, gameClass[gameIndex]
         )
 
-        getSound()?.play(4)
+        sound?.play(4)
         // Pyramid entries (2–4) pass the key "LEVEL", and SumTable entries (6–8) pass the
         // lowercase "level". Each key must match the one its activity reads. For example, index 3
         // starts PyramidActivity with LEVEL 5.
-        when (getGameIndex()){
+        when (gameIndex){
             2 -> intent.putExtra("LEVEL", 3)
             3 -> intent.putExtra("LEVEL", 5)
             4 -> intent.putExtra("LEVEL", 7)
@@ -116,6 +116,6 @@ open class Levels2Activity: LevelsActivity() {
             8 -> intent.putExtra("level", 8)
         }
 
-        startActivityForResult(intent, getRequestCode())
+        startActivityForResult(intent, requestCode)
     }
 }

@@ -36,6 +36,7 @@ public class NumberView extends AppCompatTextView {
     int number;
     int role;
     int colorState;
+    int state;
 
     /**
      * Used from XML. Row, column and role stay 0, and the gravity and color set by the other
@@ -131,7 +132,12 @@ public class NumberView extends AppCompatTextView {
      * white-blue variant, whatever colorState is. A colorState not listed leaves the background
      * unchanged.
      */
+    public int getState(){
+        return state;
+    }
+
     public void setState(int state){
+        this.state = state;
         switch (state){
             case NORMAL_STATE:
                 if(number == 0)

@@ -1,6 +1,7 @@
 package com.miriza.math;
 
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.miriza.babymathlearn.MyAdsApplication;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 
 class AdsCustomController extends TTCustomController {

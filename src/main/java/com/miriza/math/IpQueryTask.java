@@ -3,6 +3,8 @@ package com.miriza.math;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.miriza.babymathlearn.SplashActivity;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;

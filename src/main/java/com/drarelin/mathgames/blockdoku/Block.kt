@@ -11,12 +11,12 @@ import com.drarelin.mathgames.R
  * because columns is taken from value[0].
  */
 class Block(context: Context, val value: Array<Array<Int>>, val size: Int): RelativeLayout(context) {
-    var topMargin = 0
-    var leftMargin = 0
-    var pLeft = 0
-    var pTop = 0
+    @JvmField var topMargin = 0
+    @JvmField var leftMargin = 0
+    @JvmField var pLeft = 0
+    @JvmField var pTop = 0
     var score = 0
-    var type = 0
+    @JvmField var type = 0
 
     var tile: Array<Array<View>>
     var inGame = true
@@ -24,7 +24,7 @@ class Block(context: Context, val value: Array<Array<Int>>, val size: Int): Rela
     var rows = value.size
     var columns = value[0].size
 
-    var index = 0
+    @JvmField var index = 0
 
     var size1 = resources.getDimensionPixelSize(R.dimen.size_1)
 
@@ -32,6 +32,14 @@ class Block(context: Context, val value: Array<Array<Int>>, val size: Int): Rela
         tile = Array(rows) { Array(columns){View(context)}}
         initBlock()
     }
+
+    // Setters in the form that BlockFactory calls; the fields above are read directly.
+    fun setTopMargin(value: Int) { topMargin = value }
+    fun setLeftMargin(value: Int) { leftMargin = value }
+    fun setPLeft(value: Int) { pLeft = value }
+    fun setPTop(value: Int) { pTop = value }
+    fun setIndex(value: Int) { index = value }
+    fun setType(value: Int) { type = value }
 
     private fun initBlock() {
         score = 0

@@ -28,7 +28,7 @@ import java.util.Random
  * The order of these constants must match sIds, because each sound is played by its ordinal.
  */
 @Suppress("NAME_SHADOWING")
-class BlockdokuActivity : AppCompatActivity() {
+open class BlockdokuActivity : AppCompatActivity() {
     private val count = 9
     var score: Int = 0
     var screenWidth: Int = 0
@@ -312,12 +312,12 @@ class BlockdokuActivity : AppCompatActivity() {
         }
     }
 
-    fun btnExitClick() {
+    open fun btnExitClick() {
         finish()
         sound?.play(SID.SLIDE_BACK.ordinal)
     }
 
-    fun gameOver(){
+    open fun gameOver(){
         val bestScore = saveBestScore()
         val intent = Intent(this, GameScoreActivity::class.java)
         intent.putExtra("score",score)
@@ -328,7 +328,7 @@ class BlockdokuActivity : AppCompatActivity() {
         finish()
     }
 
-    fun generateBlocks() {
+    open fun generateBlocks() {
         // Difficulty rises with score only in mode 0. Quick modes always use the hardest set.
         if (score < 250 && gameMode == 0) blockFactory.maxCount = blockFactory.maxCountEasy
         else if (score < 500 && gameMode == 0) blockFactory.maxCount = blockFactory.maxCountMedium
@@ -360,7 +360,7 @@ class BlockdokuActivity : AppCompatActivity() {
         initGame()
     }
 
-    fun initGame(){
+    open fun initGame(){
         blockFactory = BlockFactory(this, initTopMargin, initBlockSize)
         gameMode = intent.getIntExtra("gameMode",0)
 
@@ -415,7 +415,7 @@ class BlockdokuActivity : AppCompatActivity() {
         binding.scoreText.text = score.toString()
     }
 
-    fun moveBlockDown(block: Block) {
+    open fun moveBlockDown(block: Block) {
         movedBlock = null
         if (table.addBlock()) {
             binding.mainLayout.removeView(block)
@@ -469,7 +469,7 @@ class BlockdokuActivity : AppCompatActivity() {
         saveGameState()
     }
 
-    fun saveGameState() {
+    open fun saveGameState() {
         val preferences = getSharedPreferences("BLOCKDOKU_MODE_$gameMode", MODE_PRIVATE)
         val editor = preferences.edit()
 
@@ -502,7 +502,7 @@ class BlockdokuActivity : AppCompatActivity() {
         saveBestScore()
     }
 
-    fun selectTableCell(top: Int, left: Int) {
+    open fun selectTableCell(top: Int, left: Int) {
         // The old highlight is cleared even when nothing new can be shown.
         table.cleanSelection()
 

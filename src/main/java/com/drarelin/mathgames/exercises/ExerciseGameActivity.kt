@@ -188,9 +188,9 @@ open class ExerciseGameActivity : AppCompatActivity() {
     private fun generateLevel() {
         // The generator takes a zero-based index, so level 1 maps to 0.
         val exerciseGenerator = ExerciseArray(level - 1)
-        levelText = exerciseGenerator.getExerciseText() //Получаем выражение из генератора
-        hint = exerciseGenerator.getHint() //Получаем подсказку из генератора
-        solution = exerciseGenerator.getSolution() //Получаем решение из генератора
+        levelText = exerciseGenerator.exerciseText //Получаем выражение из генератора
+        hint = exerciseGenerator.hint //Получаем подсказку из генератора
+        solution = exerciseGenerator.solution //Получаем решение из генератора
     }
 
     //Сохранение текущего уровня игры

@@ -290,7 +290,7 @@ open class FormulaGameActivity : AppCompatActivity() {
     private fun init() {
         exerciseGen.maxAdd = intent.getIntExtra("addLevel", 20)
         exerciseGen.maxMul = intent.getIntExtra("mulLevel", 9)
-        val operationChecked = arrayOfNulls<Boolean>(4)
+        val operationChecked = Array(4) { true }
         for (n in operationChecked.indices) {
             operationChecked[n] = true
         }

@@ -13,8 +13,10 @@ import com.drarelin.mathgames.free.signs.SignsPuzzleActivityFree
 
 class LevelsActivityFree : LevelsActivity() {
 
-    //contains classes of activities for each levels
-    private val gameClass: Array<Class<out AppCompatActivity>> = arrayOf(
+    /**
+     * Hands the base screen the free variants of each game activity instead of the base ones.
+     */
+    override val gameClass: Array<Class<out AppCompatActivity>> = arrayOf(
         LongGameActivityFree::class.java,
         GameActivityFree::class.java,
         TrainTimelessActivityFree::class.java,
@@ -28,11 +30,6 @@ class LevelsActivityFree : LevelsActivity() {
         HurdGameActivityFree::class.java,
         FormulaGameActivityFree::class.java
     )
-
-    /**
-     * Hands the base screen the free variants of each game activity instead of the base ones.
-     */
-    override fun getGameClass() = gameClass
 
     /**
      * Instead of switching levels, this opens the premium dialog in mode 1.

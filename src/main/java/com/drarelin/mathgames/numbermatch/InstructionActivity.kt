@@ -23,7 +23,7 @@ class InstructionActivity : NumberMatchActivity() {
      * stage 10, either hint cell is accepted. Cleared cells are ignored, and so are taps made
      * during the 300 ms pair delay.
      */
-    private val numberClickListener = View.OnClickListener {
+    override val numberClickListener = View.OnClickListener {
 
         val v = it as NumberView
 
@@ -210,11 +210,6 @@ class InstructionActivity : NumberMatchActivity() {
 
     override fun savePreferences() {
 
-    }
-
-    override fun getNumberClickListener(): View.OnClickListener {
-
-        return numberClickListener
     }
 
     override fun showHint() {

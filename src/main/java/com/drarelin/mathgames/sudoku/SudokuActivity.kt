@@ -420,9 +420,9 @@ open class SudokuActivity : AppCompatActivity() {
             }
         }
         val gs = GameState()
-        gs.setValue(v)
-        gs.setConst(c)
-        gs.setNotes(n)
+        gs.value = v
+        gs.const = c
+        gs.notes = n
         undoArray.add(gs)
     }
     private fun readUndoState() {
@@ -432,13 +432,13 @@ open class SudokuActivity : AppCompatActivity() {
         val gs = undoArray.removeAt(undoArray.size - 1)
         for (i in 0..<count) {
             for (j in 0..<count) {
-                table.buttons[i][j].value = gs.getValue()[i][j]
+                table.buttons[i][j].value = gs.value[i][j]
                 // The fixed flag is restored too, so undoing a hint makes that cell editable
                 // again.
-                table.buttons[i][j].constValue = gs.getConst()[i][j]
-                if (!gs.getConst()[i][j]) {
+                table.buttons[i][j].constValue = gs.const[i][j]
+                if (!gs.const[i][j]) {
                     for (n in 0..<count) {
-                        table.buttons[i][j].setNote(n + 1, gs.getNotes()[i][j][n])
+                        table.buttons[i][j].setNote(n + 1, gs.notes[i][j][n])
                     }
                 }
             }

@@ -36,7 +36,7 @@ class ExerciseHintActivityFree : ExerciseHintActivity() {
         super.onPause()
     }
 
-    override fun showHint(hint: String) {
+    override fun showHint(hint: String?) {
         // A connection type of 0 is treated as offline and gets the toast instead of an ad.
         if (NetworkState().getConnectionType(this) != 0) {
             // The hint text is revealed only from the reward callback, not when the button is
@@ -52,7 +52,7 @@ class ExerciseHintActivityFree : ExerciseHintActivity() {
         }
     }
 
-    override fun showSolution(solution: String) {
+    override fun showSolution(solution: String?) {
         if (NetworkState().getConnectionType(this) != 0) {
             mRewardedAd.showAd {
                 showEarnedHint(ExerciseGameActivityFree.SHOW_SOLUTION)

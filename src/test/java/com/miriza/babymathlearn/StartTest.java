@@ -1,0 +1,87 @@
+package com.miriza.babymathlearn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarelin.mathgames.R;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        // Robolectric starts no content providers, so WorkManager's start-up one doesn't run
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void freshInstallAsksConsentThenOpensMenu() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+
+        findText(dialog.getWindow().getDecorView(), "同意").performClick();
+
+        assertTrue(splash.get().getSharedPreferences("FirstRunTime", 0).getLong("First", 0) > 0);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(GDTADManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        GDTADManagerActivity menu = Robolectric.buildActivity(GDTADManagerActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_play).getVisibility());
+        assertNotNull(menu.findViewById(R.id.btn_setting));
+    }
+
+    @Test
+    public void laterLaunchSkipsDialog() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).get();
+        first.getSharedPreferences("FirstRunTime", 0).edit().putLong("First", 1L).commit();
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(GDTADManagerActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelStoresNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+
+        assertEquals(0, splash.get().getSharedPreferences("FirstRunTime", 0).getLong("First", 0));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertTrue(splash.get().isFinishing());
+    }
+}

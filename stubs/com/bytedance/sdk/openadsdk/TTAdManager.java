@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Pangle ad SDK, which no registry serves: only the members this app calls, and
+ * no ads are served (see README).
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTAdManager {
+    TTAdNative createAdNative(Activity activity);
+}

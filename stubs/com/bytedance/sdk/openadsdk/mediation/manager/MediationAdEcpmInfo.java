@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Pangle ad SDK, which no registry serves: only the members this app calls, and
+ * no ads are served (see README).
+ */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationAdEcpmInfo {
+    String getEcpm();
+
+    String getSdkName();
+
+    String getSlotId();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Pangle ad SDK, which no registry serves: only the members this app calls, and
+ * no ads are served (see README).
+ */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationBaseManager {
+    MediationAdEcpmInfo getShowEcpm();
+}
