@@ -259,11 +259,8 @@ open class ChainActivity: AppCompatActivity() {
     private fun startLevel() {
         block = true
         levelCount = 0
-        positions.run {
-            clear()
-            for (i in 0 until size * size)
-                add(i)
-        }
+        positions.clear()
+        positions.addAll(0 until size * size)
         // restart() faded these to alpha 0; put it back before the cells are reused.
         currentNumbers.forEach { it.setAlpha(1f) }
         currentNumbers.clear()

@@ -160,15 +160,15 @@ class PyramidHelpActivity : AppCompatActivity() {
         }
         // The given cells are fixed and inactive. The user fills only the three cells listed in
         // numbers[].
-        pyramidLayouts[2][0]?.value = 3
+        pyramidLayouts[2][0]?.setValue(3)
         pyramidLayouts[2][0]?.setActive(false)
 
-        pyramidLayouts[2][1]?.value = 5
+        pyramidLayouts[2][1]?.setValue(5)
         pyramidLayouts[2][1]?.setActive(false)
 
         pyramidLayouts[1][0]?.setState(1)
 
-        pyramidLayouts[0][0]?.value = 14
+        pyramidLayouts[0][0]?.setValue(14)
         pyramidLayouts[0][0]?.setActive(false)
 
         selectedNumber = pyramidLayouts[1][0]
