@@ -136,7 +136,7 @@ class InstructionActivity : NumberMatchActivity() {
     }
 
     private fun showAddButton() {
-
+        binding.addLayout.visibility = View.VISIBLE
     }
 
     override fun addNumbers() {

@@ -30,6 +30,7 @@ class NumberMatchActivityFree : NumberMatchActivity() {
         // Loaded up front so an ad can be ready when the free hints run out.
         mRewardedAd!!.loadAd()
         binding.hintCount.visibility = View.VISIBLE
+        updateHints()
     }
 
     override fun onResume() {
