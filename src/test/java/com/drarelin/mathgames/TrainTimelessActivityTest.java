@@ -78,14 +78,19 @@ public class TrainTimelessActivityTest {
 
         solve(game, keys);
         assertEquals(1, shadowOf(game).getResultCode());
-        for (int i = 1; i < 20; i++) {
-            assertNull(shadowOf(game).getNextStartedActivity());
+        // the 20 tasks may repeat one, and a wrong answer takes its task off too, so the game may
+        // end one task early
+        Intent errors;
+        int right = 1;
+        while ((errors = shadowOf(game).getNextStartedActivity()) == null) {
+            assertTrue(right < 20);
             solve(game, keys);
+            right++;
         }
-        assertEquals(20, shadowOf(game).getResultCode());
-        assertEquals(2000, ((ProgressBar) game.findViewById(R.id.errors_progress_bar)).getProgress());
+        assertTrue(right >= 19);
+        assertEquals(right, shadowOf(game).getResultCode());
+        assertEquals(right * 100, ((ProgressBar) game.findViewById(R.id.errors_progress_bar)).getProgress());
 
-        Intent errors = shadowOf(game).getNextStartedActivity();
         assertEquals(CurrentErrorsActivity.class.getName(), errors.getComponent().getClassName());
         assertEquals(task + " = " + answer + ";", errors.getStringExtra("current_errors"));
         assertTrue(game.isFinishing());
