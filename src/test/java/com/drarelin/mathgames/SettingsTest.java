@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -86,7 +89,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void darkThemeIsStoredAndAppliedByTheMenu() {
+    public void darkThemeIsStoredAndAppliedByTheMenu() throws ReflectiveOperationException {
+        // a night mode change recreates every open AppCompat activity: forget those that earlier
+        // test classes left open in this sandbox
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         GameSettingsActivityFree settings = openSettings(MenuRun.menu().get());
         Spinner spinner = settings.findViewById(R.id.spinnerDark);
         assertEquals("Follow system", spinner.getSelectedItem());

@@ -200,8 +200,7 @@ public class Numbers2048Test {
         assertEquals(String.valueOf(score), text(screen, R.id.game_scoreText));
         assertEquals(String.valueOf(score), text(screen, R.id.game_bestScoreText));
         assertEquals(View.GONE, screen.findViewById(R.id.game_score_answerString).getVisibility());
-        // activity_game_score wires this button to exit by android:onClick
-        screen.exit(screen.findViewById(R.id.activity_current_errors_btn_exit));
+        screen.findViewById(R.id.activity_current_errors_btn_exit).performClick();
         assertTrue(screen.isFinishing());
     }
 }
