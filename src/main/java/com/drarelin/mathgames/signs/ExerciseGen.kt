@@ -187,7 +187,7 @@ class ExerciseGen(var maxAdd : Int = 100, var maxMul : Int = 10) {
                     n3 = n1/n2 - n4
                     str = "($n1 \u00f7 $n2) \u2212 $n3 = $n4"
                     s1 = "\u00f7"
-                    s2 = "-"
+                    s2 = "\u2212"
                 }
                 8 -> { //(a/b)*c=d
                     n4 = rand.nextInt(maxMul-1) + 2
