@@ -121,7 +121,7 @@ public class MenuScreensTest {
     @Test
     public void blockPuzzlesLinksToTheStore() {
         GDTADManagerActivity menu = MenuRun.menu().get();
-        BlockPuzzlesActivity promo = open(menu, R.id.image_block_puzzles, BlockPuzzlesActivity.class);
+        BlockPuzzlesActivity promo = open(menu, R.id.imageBlockPuzzles, BlockPuzzlesActivity.class);
         promo.findViewById(R.id.get_it_on_google).performClick();
         assertOpens(promo, "https://play.google.com/store/apps/details?id=com.example.mathblocks");
         promo.findViewById(R.id.btn_exit).performClick();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarelin.mathgames.R;
+import com.drarelin.mathgames.databinding.ActivityMainBinding;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
@@ -60,8 +61,9 @@ public class StartTest {
         assertTrue(splash.get().isFinishing());
 
         GDTADManagerActivity menu = Robolectric.buildActivity(GDTADManagerActivity.class, next).setup().get();
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_play).getVisibility());
-        assertNotNull(menu.findViewById(R.id.btn_setting));
+        // the menu holds every view of its binding, with its type
+        ActivityMainBinding binding = ActivityMainBinding.bind(menu.findViewById(R.id.activity_main));
+        assertEquals(View.VISIBLE, binding.btnPlay.getVisibility());
     }
 
     @Test
