@@ -1,8 +1,8 @@
 package com.drarelin.mathgames;
 
-import static com.drarelin.mathgames.Boards.idle;
+import static com.drarelin.mathgames.Screens.idle;
 import static com.drarelin.mathgames.Boards.open;
-import static com.drarelin.mathgames.Boards.prefs;
+import static com.drarelin.mathgames.MenuRun.prefs;
 import static com.drarelin.mathgames.Boards.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

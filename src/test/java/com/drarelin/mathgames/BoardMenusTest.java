@@ -1,7 +1,7 @@
 package com.drarelin.mathgames;
 
 import static com.drarelin.mathgames.Boards.open;
-import static com.drarelin.mathgames.Boards.prefs;
+import static com.drarelin.mathgames.MenuRun.prefs;
 import static com.drarelin.mathgames.Boards.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,8 +2,8 @@ package com.drarelin.mathgames;
 
 import static com.drarelin.mathgames.LevelGames.apply;
 import static com.drarelin.mathgames.LevelGames.idle;
-import static com.drarelin.mathgames.LevelGames.next;
-import static com.drarelin.mathgames.LevelGames.text;
+import static com.drarelin.mathgames.Boards.started;
+import static com.drarelin.mathgames.Quiz.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +79,7 @@ public class FormulaGameTest {
         assertEquals(shown, operands.get(1).getNumber());
         assertEquals(NumberView.WRONG, operands.get(1).colorState);
         idle(1000);
-        Intent over = next(game, GameScoreActivity.class);
+        Intent over = started(game, GameScoreActivity.class);
         assertTrue(over.getBooleanExtra("signsPuzzle", false));
         assertEquals(score, over.getIntExtra("score", -1));
         assertEquals(score, over.getIntExtra("bestScore", -1));

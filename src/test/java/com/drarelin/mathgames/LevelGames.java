@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drarelin.mathgames.free.LevelsActivityFree;
 
@@ -38,18 +37,7 @@ class LevelGames {
         i.putExtra("GAME", game);
         levels = Robolectric.buildActivity(LevelsActivityFree.class, i).setup().get();
         levels.findViewById(R.id.levelsBtnStart).performClick();
-        started = next(levels, expected);
-    }
-
-    /** The screen the activity started, which must be of the expected class. */
-    static Intent next(Activity from, Class<?> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        started = Boards.started(levels, expected);
     }
 
     <T extends Activity> T play(Class<T> c) {
@@ -76,11 +64,11 @@ class LevelGames {
     Intent timeOut(Class<? extends Activity> c, int timerId, int seconds) {
         Activity late = play(c);
         idle(seconds * 1000L);
-        assertEquals("0", text(late, timerId));
+        assertEquals("0", Quiz.text(late, timerId));
         assertFalse(late.isFinishing());
         idle(1000);
         assertTrue(late.isFinishing());
-        Intent over = next(late, GameScoreActivity.class);
+        Intent over = Boards.started(late, GameScoreActivity.class);
         assertEquals(0, over.getIntExtra("score", -1));
         return over;
     }

@@ -77,7 +77,7 @@ public class PuzzleGameTest {
     public void helpShowsTheHintAfterAnAdOnlineAndAsksForTheInternetOffline() {
         PuzzleActivity game = new LevelGames(4, PuzzleActivityFree.class).play(PuzzleActivityFree.class);
         game.btnHelp.performClick();
-        Intent help = LevelGames.next(game, PuzzleHelpActivityFree.class);
+        Intent help = Boards.started(game, PuzzleHelpActivityFree.class);
         assertEquals(game.hintString, help.getStringExtra("hint"));
 
         PuzzleHelpActivityFree online = Robolectric.buildActivity(PuzzleHelpActivityFree.class, help).setup().get();

@@ -2,8 +2,8 @@ package com.drarelin.mathgames;
 
 import static com.drarelin.mathgames.LevelGames.apply;
 import static com.drarelin.mathgames.LevelGames.idle;
-import static com.drarelin.mathgames.LevelGames.next;
-import static com.drarelin.mathgames.LevelGames.text;
+import static com.drarelin.mathgames.Boards.started;
+import static com.drarelin.mathgames.Quiz.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +98,7 @@ public class SignsPuzzleGameTest {
         tap(game, wrong);
         assertFalse(game.isFinishing());
         idle(1000);
-        Intent over = next(game, GameScoreActivity.class);
+        Intent over = started(game, GameScoreActivity.class);
         assertTrue(over.getBooleanExtra("signsPuzzle", false));
         assertEquals(16, over.getIntExtra("score", -1));
         assertEquals(16, over.getIntExtra("bestScore", -1));

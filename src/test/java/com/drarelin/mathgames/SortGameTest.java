@@ -71,7 +71,7 @@ public class SortGameTest {
     public void helpGuidesTheHandThroughAnExample() {
         SortActivity game = new LevelGames(5, SortActivityFree.class).play(SortActivityFree.class);
         game.btnHelp.performClick();
-        Intent help = LevelGames.next(game, SortInstructionActivity.class);
+        Intent help = Boards.started(game, SortInstructionActivity.class);
 
         SortInstructionActivity guide = Robolectric.buildActivity(SortInstructionActivity.class, help).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
