@@ -158,4 +158,19 @@ public class MenuScreensTest {
         follow(dialog, GameSettingsActivityFree.class);
         assertTrue(dialog.isFinishing());
     }
+
+    @Test
+    public void privacyDialogOpensThePolicyOnlyOnlineAndCancelCloses() {
+        PrivacyDialogActivity dialog = Robolectric.buildActivity(PrivacyDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.button).performClick();
+        assertOpens(dialog, "https://privacy-policy.example/");
+        assertTrue(dialog.isFinishing());
+
+        dialog = Robolectric.buildActivity(PrivacyDialogActivity.class).setup().get();
+        online(false);
+        dialog.findViewById(R.id.button).performClick();
+        assertToastsOffline(dialog);
+        dialog.findViewById(R.id.button2).performClick();
+        assertTrue(dialog.isFinishing());
+    }
 }

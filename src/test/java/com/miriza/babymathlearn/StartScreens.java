@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,9 +24,11 @@ import java.io.IOException;
 
 /**
  * Starts the program in its host as on a fresh install: the launcher's screen with the consent
- * dialog goes to target/start-consent.png, the main menu after Agree to target/start-menu.png.
+ * dialog goes to target/start-consent.png, the main menu after Agree to target/start-menu.png, on a
+ * phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreens {
 
