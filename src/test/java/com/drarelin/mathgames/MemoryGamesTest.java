@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The memory games as the main menu reaches them: game menu, which is new, rotate, memory blocks, image memory. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +244,19 @@ public class MemoryGamesTest {
     public void rotateTurnsTheGridAndKeepsItsBest() {
         playGrid(1, RotateActivityFree.class, "ROTATE_SCORE", true);
         assertEquals(0, bestScore("MEMORY_BLOCKS_SCORE"));
+    }
+
+    @Test
+    public void rotateLetsItsSoundsGoWhenClosed() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Robolectric.buildActivity(RotateActivityFree.class).setup().pause().stop().destroy();
+        // the sounds play and are let go on the helper's own thread
+        for (int i = 0; i < 100 && !(players.size() == 2 && players.stream()
+                .allMatch(p -> p.getState() == ShadowMediaPlayer.State.END)); i++) Thread.sleep(20);
+        assertEquals(2, players.size()); // the cells' sound and the music
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 
     @Test

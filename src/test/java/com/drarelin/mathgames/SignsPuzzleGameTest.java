@@ -20,8 +20,10 @@ import com.drarelin.mathgames.signs.SignsPuzzleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,20 @@ public class SignsPuzzleGameTest {
 
         over = levels.timeOut(SignsPuzzleActivityFree.class, R.id.timerText, 10);
         assertEquals(16, over.getIntExtra("bestScore", -1));
+    }
+
+    @Test
+    public void aBestRaisedAfterReturningToTheGameIsKeptOnBack() {
+        LevelGames levels = new LevelGames(7, SignsPuzzleActivityFree.class);
+        ActivityController<SignsPuzzleActivityFree> run = Robolectric.buildActivity(SignsPuzzleActivityFree.class, levels.started).setup();
+        SignsPuzzleActivity game = run.get();
+        idle(100);
+        tap(game, answer(game.getText().getText())[0]);
+        run.pause().stop().restart().start().resume(); // away to another app and back
+        idle(100);
+        tap(game, answer(game.getText().getText())[0]);
+        run.pause().stop().destroy();
+        assertEquals(2, game.getSharedPreferences("PREFERENCES_SIGNS_PUZZLE", 0).getInt("bestScore", 0));
     }
 
     @Test

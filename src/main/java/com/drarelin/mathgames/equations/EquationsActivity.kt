@@ -86,8 +86,7 @@ open class EquationsActivity : AppCompatActivity() {
         if (inputValue == xValue) {
             count++
             binding.equationsProgressBar.incrementProgressBy(1)
-            animation = ObjectAnimator.ofInt(binding.equationsProgressBar, "progress",
-                binding.equationsProgressBar.progress + 100)
+            animation = ObjectAnimator.ofInt(binding.equationsProgressBar, "progress", count * 100)
             animation?.duration = 500
             animation?.interpolator = LinearInterpolator()
             animation?.start()

@@ -511,6 +511,8 @@ public class Game15Activity extends AppCompatActivity {
                     }
             });
         });
+        // The worker ends once the shuffle is done.
+        service.shutdown();
     }
 
 

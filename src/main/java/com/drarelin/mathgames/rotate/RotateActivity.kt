@@ -269,6 +269,13 @@ open class RotateActivity : AppCompatActivity() {
         initGame()
     }
 
+    override fun onDestroy() {
+        // Pending level, replay and game-over steps are dropped once the player has left.
+        mHandler.removeCallbacksAndMessages(null)
+        sound?.release()
+        super.onDestroy()
+    }
+
     open fun saveBestScore(): Int {
         // Получаем настройки с именем ROTATE_SCORE
         val settings = getSharedPreferences("ROTATE_SCORE", MODE_PRIVATE)

@@ -117,6 +117,7 @@ open class SignsPuzzleActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        handler.removeCallbacks(gameOver)
         sound?.release()
         super.onDestroy()
     }
@@ -219,6 +220,7 @@ open class SignsPuzzleActivity : AppCompatActivity() {
      */
     private fun changeLevelCount() {
         score++
+        bestScoreSaved = false
         if (score >= COMPLEX_COUNT) {
             complexLevel = true
             settingTime = 20
@@ -374,7 +376,7 @@ open class SignsPuzzleActivity : AppCompatActivity() {
 
     /**
      * Returns the larger of the stored and current score. Marking it saved stops onStop from
-     * writing it again.
+     * writing it again until the score rises.
      */
     private fun saveBestScore(): Int {
         val sharedPreferences = getSharedPreferences("PREFERENCES_SIGNS_PUZZLE", Context.MODE_PRIVATE)

@@ -182,6 +182,8 @@ class SumTableInstructionActivity : SumTableActivity() {
     override fun onResume() {
         super.onResume()
         highlight()
+        // A pause drops the pending step after a found sum, so it is posted again.
+        if (block) handler.postDelayed({checkExit()},2000)
     }
 
 }
