@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.drarelin.mathgames.exercises.ExerciseCompleteActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -199,6 +202,50 @@ public class SudokuTest {
         }
         for (NumberView[] row : table9(help).getButtons()) for (NumberView v : row) assertTrue(v.getValue() > 0);
         assertEquals(help.getString(R.string.sudoku_rules, 9), text(help, R.id.instruction));
+    }
+
+    @Test
+    public void givenRepeatsAreErrorsRestartForgetsUndoEarlyStopKeepsNothing() throws Exception {
+        SudokuTable t = new SudokuTable(RuntimeEnvironment.getApplication(), 905, 9);
+        NumberView[][] c = t.getButtons();
+        c[0][0].setValue(5);
+        c[0][0].setConstValue(true);
+        c[0][4].setValue(5); // the given is earlier in the row
+        assertTrue(t.checkErrors());
+        c[0][4].setValue(0);
+        c[4][0].setValue(5); // the given is higher up in the column
+        assertTrue(t.checkErrors());
+
+        // left before the level has loaded: nothing is saved
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), SudokuActivityFree.class).putExtra("level", 1);
+        ActivityController<SudokuActivityFree> first = Robolectric.buildActivity(SudokuActivityFree.class, early).create().start();
+        Thread.sleep(200);
+        first.stop();
+        assertFalse(prefs("SUDOKU_GAME_STATE_1").getBoolean("saved", false));
+
+        // after a restart, undo has nothing of the old game
+        SudokuActivityFree a = play(open(SudokuLevelsActivityFree.class).get(), 1).get();
+        NumberView empty = null;
+        for (NumberView[] row : table(a).getButtons()) for (NumberView v : row) if (!v.getConstValue()) empty = v;
+        empty.performClick();
+        key(a, 1);
+        key(a, 2);
+        a.findViewById(R.id.btn_restart).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        for (int k = 0; k < 500 && !anyGiven(table(a)); k++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        String fresh = board(table(a));
+        a.findViewById(R.id.btn_undo).performClick();
+        assertEquals(fresh, board(table(a)));
+    }
+
+    private static String board(SudokuTable t) {
+        StringBuilder s = new StringBuilder();
+        for (NumberView[] row : t.getButtons()) for (NumberView v : row) s.append(v.getValue()).append(v.getConstValue() ? '!' : ' ');
+        return s.toString();
     }
 
     private static SudokuTable table9(Activity help) {

@@ -89,6 +89,8 @@ open class SudokuActivity : AppCompatActivity() {
         saveGameState()
     }
     private fun saveGameState() {
+        // Nothing is saved before the first level load has posted its results.
+        if (!::results.isInitialized) return
         val sPref = getSharedPreferences("SUDOKU_GAME_STATE_" + level, MODE_PRIVATE)
         val ed = sPref.edit()
 
@@ -323,9 +325,11 @@ open class SudokuActivity : AppCompatActivity() {
                     }
                 }
                 keyCountInit()
+                keyCountCheck()
                 block = false
             }
         }
+        executor.shutdown()
         // This runs before the background load has finished. It touches only the hint counter
         // view.
         updateHintCount()
@@ -384,6 +388,7 @@ open class SudokuActivity : AppCompatActivity() {
         table.resetTable()
         // The hint count goes back to 3, the same default used when loading a saved game.
         hintCount = 3
+        undoArray.clear()
         initGame()
     }
     open fun btnExitClick(){

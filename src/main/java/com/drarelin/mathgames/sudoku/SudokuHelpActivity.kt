@@ -52,6 +52,7 @@ class SudokuHelpActivity : AppCompatActivity() {
                 }
             }
         }
+        executor.shutdown()
 
         // This runs before the posted fill, so the highlights appear before any values. It marks
         // the top-left box, count / 3 rows by 3 columns: 2x3 when count is 6, 3x3 when count is 9.

@@ -96,8 +96,8 @@ class SudokuTable(context: Context,
                         }
                     }
 
-                    if (founded && !buttons[r][c].constValue) {
-                        buttons[r][c].setErrorFont()
+                    if (founded) {
+                        if (!buttons[r][c].constValue) buttons[r][c].setErrorFont()
                         hasError = true
                     }
                 }
@@ -115,8 +115,8 @@ class SudokuTable(context: Context,
                         }
                     }
 
-                    if (founded && !buttons[r][c].constValue) {
-                        buttons[r][c].setErrorFont()
+                    if (founded) {
+                        if (!buttons[r][c].constValue) buttons[r][c].setErrorFont()
                         hasError = true
                     }
                 }
