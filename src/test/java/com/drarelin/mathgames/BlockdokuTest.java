@@ -29,6 +29,7 @@ import com.drarelin.mathgames.numbermatch.TutorialCompleteActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,6 +147,18 @@ public class BlockdokuTest {
         game.pause().stop();
         assertFalse(prefs("BLOCKDOKU_MODE_0").getBoolean("saved", true));
         assertEquals(8, prefs("BLOCKDOKU_SCORE").getInt("bestScore", 0));
+    }
+
+    @Test
+    public void quickModeRestartsWithItsObstacles() {
+        BlockdokuActivityFree a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), BlockdokuActivityFree.class)
+                .putExtra("gameMode", 1), BlockdokuActivityFree.class);
+        a.findViewById(R.id.btn_restart).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        int filled = 0;
+        for (TableCell[] row : a.getTable().getButtons()) for (TableCell cell : row) if (cell.getValue() > 0) filled++;
+        assertTrue(filled > 0);
     }
 
     @Test

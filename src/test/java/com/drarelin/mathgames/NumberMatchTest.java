@@ -147,9 +147,12 @@ public class NumberMatchTest {
         assertFalse(prefs("NUMBER_MATCH").contains("row"));         // a lost game is not kept
         game.restart().resume();
 
+        cell(a, 0, 7).performClick();                               // a selection left behind
         a.findViewById(R.id.restart).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
+        cell(a, 0, 0).performClick();                               // selects on the new board
+        assertEquals(NumberView.SELECTED, cell(a, 0, 0).getType());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.game_over).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.add_layout).getVisibility());
         assertEquals(3, a.getNumbers().size());

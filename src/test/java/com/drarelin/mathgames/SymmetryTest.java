@@ -6,6 +6,8 @@ import static com.drarelin.mathgames.MenuRun.prefs;
 import static com.drarelin.mathgames.Boards.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarelin.mathgames.free.symmetry.SymmetryActivityFree;
+import com.drarelin.mathgames.sound.SoundHelper;
 import com.drarelin.mathgames.free.symmetry.SymmetryMenuActivityFree;
 import com.drarelin.mathgames.symmetry.SymmetryActivity;
 import com.drarelin.mathgames.symmetry.SymmetryHelpActivity;
@@ -21,6 +24,11 @@ import com.drarelin.mathgames.symmetry.SymmetryView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SymmetryTest {
@@ -83,6 +91,34 @@ public class SymmetryTest {
         assertEquals(3, score.getIntExtra("bestScore", -1));
         assertEquals(3, prefs("SYMMETRY_SCORE").getInt("bestScore", 0));
         assertTrue(a.isFinishing());
+    }
+
+    /** The game's sound players, once the sounds asked for so far are handled. */
+    private static Object[] players(SymmetryActivity a) throws Exception {
+        Field executor = SoundHelper.class.getDeclaredField("executor"), list = SoundHelper.class.getDeclaredField("mpList");
+        executor.setAccessible(true);
+        list.setAccessible(true);
+        ((ExecutorService) executor.get(a.getSound())).submit(() -> { }).get();
+        return (Object[]) list.get(a.getSound());
+    }
+
+    @Test
+    public void leavingDuringTheFadeKeepsTheGameAndClosingReleasesSounds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<SymmetryActivity> game = open(SymmetryActivity.class);
+        SymmetryActivity a = game.get();
+        mirror(a);
+        game.pause();                                               // left during the fade
+        idle(500);
+        game.resume();
+        assertEquals("LEVEL: 2", text(a, R.id.level));
+        mirror(a);
+        assertEquals("3", text(a, R.id.scoreText));
+
+        Object[] players = players(a);
+        assertNotNull(players[SymmetryActivity.SID.MUSIC.ordinal()]);
+        game.pause().stop().destroy();
+        for (Object player : players(a)) assertNull(player);
     }
 
     @Test

@@ -85,6 +85,8 @@ open class BlockdokuActivity : AppCompatActivity() {
             }
 
             MotionEvent.ACTION_CANCEL -> {
+                // A cancelled drag places nothing: the block goes back to its slot.
+                table.cleanSelection()
                 moveBlockDown(block)
                 true
             }
@@ -257,6 +259,9 @@ open class BlockdokuActivity : AppCompatActivity() {
 
 
     private fun newGame() {
+        // A game over still pending from a dead board belongs to the abandoned game.
+        handler.removeCallbacksAndMessages(null)
+        gameOverFlag = false
         table.buttons.forEach {row->  row.forEach { it.value = 0 }  }
 
         blocks.forEach {  if (it != null) binding.mainLayout.removeView(it) }
@@ -265,6 +270,8 @@ open class BlockdokuActivity : AppCompatActivity() {
         binding.scoreText.text = score.toString()
 
         generateBlocks()
+        if (gameMode > 0)
+            initQuickGame()
     }
 
     private fun restartDialog(){
@@ -449,6 +456,7 @@ open class BlockdokuActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         sound?.release()
     }
 
@@ -473,11 +481,12 @@ open class BlockdokuActivity : AppCompatActivity() {
         val preferences = getSharedPreferences("BLOCKDOKU_MODE_$gameMode", MODE_PRIVATE)
         val editor = preferences.edit()
 
-        // After game over only the flag is cleared. The old board keys stay, but initGame never
-        // reads them without "saved".
+        // After game over only the flag is cleared and the best score kept, as the game over may
+        // not have run yet. The old board keys stay, but initGame never reads them without "saved".
         if (gameOverFlag){
             editor.putBoolean("saved",false)
             editor.apply()
+            saveBestScore()
             return
         }
 

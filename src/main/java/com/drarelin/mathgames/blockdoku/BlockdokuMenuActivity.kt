@@ -61,6 +61,7 @@ open class BlockdokuMenuActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         sound?.release()
     }
 

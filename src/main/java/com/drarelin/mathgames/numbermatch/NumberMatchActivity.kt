@@ -597,6 +597,12 @@ open class NumberMatchActivity : AppCompatActivity() {
         saveBestScore()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        sound?.release()
+    }
+
     open fun restartDialog() {
         val builder : AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setMessage("重新开始?")
@@ -607,6 +613,10 @@ open class NumberMatchActivity : AppCompatActivity() {
     }
 
     open fun restartGame() {
+        // Pending removals, level changes and the game-over panel belong to the abandoned game.
+        handler.removeCallbacksAndMessages(null)
+        block = false
+        selectedNumber = null
         gameOver = false
         binding.addLayout.visibility = View.VISIBLE
         binding.gameOver.visibility = View.INVISIBLE

@@ -75,6 +75,12 @@ open class NumberMatchMenuActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        sound?.release()
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -55,8 +55,8 @@ open class SymmetryActivity : AppCompatActivity() {
         R.raw.slide_forward,
         R.raw.tap_hint,
         R.raw.timer_count,
-        R.raw.timer_ends,
-        R.raw.timer_end
+        R.raw.timer_end,
+        R.raw.timer_ends
     )
 
     /**
@@ -249,8 +249,14 @@ open class SymmetryActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         mTimeHandler.removeCallbacksAndMessages(null)
-        mHandler.removeCallbacksAndMessages(null)
         sound?.pauseMusic(SID.MUSIC.ordinal)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The table swap runs on through a pause, so that the level in hand is not lost.
+        mHandler.removeCallbacksAndMessages(null)
+        sound?.release()
     }
 
     override fun onResume() {

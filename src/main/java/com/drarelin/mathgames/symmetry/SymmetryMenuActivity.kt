@@ -47,8 +47,6 @@ open class SymmetryMenuActivity : AppCompatActivity() {
         sound = SoundHelper(this, sIds)
         binding.btnStart.setOnClickListener {
             startGame()
-            sound?.play(SID.TAP.ordinal)
-            sound?.play(SID.SLIDE_FORWARD.ordinal)
         }
         binding.btnHelp.setOnClickListener {
             startActivity(Intent(this, SymmetryHelpActivity::class.java))
@@ -65,6 +63,12 @@ open class SymmetryMenuActivity : AppCompatActivity() {
             sound?.play(SID.SLIDE_FORWARD.ordinal)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        sound?.release()
     }
 
     override fun onPause() {
