@@ -118,9 +118,10 @@ public class CustomPermissionActivity extends Activity {
     class AgreeViewOnclickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            // Clears SplashActivity.isOpenPermissionAcivity, then closes this activity together
-            // with its dialog.
+            // Clears SplashActivity.isOpenPermissionAcivity, dismisses the dialog, then closes this
+            // activity.
             SplashActivity.isOpenPermissionAcivity=false;
+            mCustomDialog.dismiss();
             finish();
         }
     }

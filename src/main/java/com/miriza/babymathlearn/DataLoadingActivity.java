@@ -83,11 +83,13 @@ public class DataLoadingActivity extends Activity {
 	void CopyFilesData(String fileName)
 	{
 		if (isFileExists(fileName)) {	
+			FileOutputStream fos1 = null;
+			InputStream is = null;
 			try {
 				  // MODE_PRIVATE replaces the existing file, so the internal copy is rewritten
 				  // from the asset on every launch.
-				  FileOutputStream  fos1=openFileOutput(fileName,Context.MODE_PRIVATE);   
-			      InputStream is=this.getAssets().open(fileName); 
+				  fos1=openFileOutput(fileName,Context.MODE_PRIVATE);   
+			      is=this.getAssets().open(fileName); 
 			      byte[] buffer = new byte[1024];   
 			      int count = 0;   
 			      while ((count = is.read(buffer)) > 0) {   
@@ -103,6 +105,13 @@ public class DataLoadingActivity extends Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Later launches skip this screen, so a part-written copy would stay; it is removed.
+				try {
+					if (fos1 != null) fos1.close();
+					if (is != null) is.close();
+				} catch (IOException e2) {
+				}
+				deleteFile(fileName);
 			}
 		}		
 	}
@@ -126,6 +135,7 @@ public class DataLoadingActivity extends Activity {
 			AssetManager manager = this.getAssets();
 			InputStream inputStream = manager.open("loadingCircle.png");
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			privacyImage.setImageBitmap(bitmap);
 			
 			 // Ending at 359 rather than 360 keeps the last frame from repeating the first frame
@@ -196,6 +206,7 @@ public class DataLoadingActivity extends Activity {
 	
 	protected void CopyMyAppData()
 	{
+		InputStream inputStream = null;
 		try 
 		{
 			if ( !isFileExists("myUserData.xml") )
@@ -211,7 +222,7 @@ public class DataLoadingActivity extends Activity {
 			SharedPreferences mPreferences = this.getSharedPreferences(PrefFileName, Activity.MODE_PRIVATE);
 			SharedPreferences.Editor mEditor = mPreferences.edit();
 			
-			InputStream inputStream = this.getAssets().open("myUserData.xml");
+			inputStream = this.getAssets().open("myUserData.xml");
 			
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance(); 			
 			DocumentBuilder builder = factory.newDocumentBuilder(); 
@@ -262,8 +273,18 @@ public class DataLoadingActivity extends Activity {
 
 			inputStream.close();
 			
-		} catch (Exception e) {
-			Toast.makeText(this,e.getMessage(), Toast.LENGTH_LONG).show();			
+		} catch (final Exception e) {
+			// This runs on the copy thread, which has no looper, so the toast goes to the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(DataLoadingActivity.this,e.getMessage(), Toast.LENGTH_LONG).show();
+				}
+			});
+			try {
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e2) {
+			}
 		}
 	}
 	
@@ -310,11 +331,13 @@ public class DataLoadingActivity extends Activity {
 			 sd.mkdirs(); 
 		} 
 		
+		InputStream is = null;
+		FileOutputStream os = null;
 		try 
 		{  
 			AssetManager myAssets = this.getAssets();  			 
-			InputStream is = myAssets.open("main.obb");  	
-			FileOutputStream os = new FileOutputStream(newFileName); 
+			is = myAssets.open("main.obb");  	
+			os = new FileOutputStream(newFileName); 
 
 			byte[] buffer = new byte[1024]; 
 			int count = 0; 
@@ -332,10 +355,24 @@ public class DataLoadingActivity extends Activity {
 			os.close(); 
 			is.close(); 
 		} catch(IOException e) { 
-			 
-
+			// A part-written target would pass the exists() check above as copied, so it is removed.
+			try {
+				if (os != null) os.close();
+				if (is != null) is.close();
+			} catch (IOException e2) {
+			}
+			f.delete();
 		} 
 	} 
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The loading overlay is this screen's window; it goes with the screen.
+		if (parentDialogLayout != null && parentDialogLayout.getParent() != null) {
+			windowManager.removeView(parentDialogLayout);
+		}
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 

@@ -324,6 +324,10 @@ public class GDTADManagerActivity extends MainActivityFree {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+        }
         randomImage.setImageBitmap(bitmap);
 
         BlockDialogLayout.addView(randomImage);

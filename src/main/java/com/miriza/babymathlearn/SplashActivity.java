@@ -61,7 +61,10 @@ public class SplashActivity extends Activity {
                 encrypt(inputStream, out);
             } else {
                 showToast("NULL");
-            }}
+            }
+            out.close();
+            if (inputStream != null) inputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,11 +98,13 @@ public class SplashActivity extends Activity {
         if (myDataFile.exists()) {
             myDataFile.delete();
         }
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             AssetManager assetManager = this.getAssets();
             //通过内置的assets的路径找寻到相应的文件
-            InputStream is = assetManager.open("playerData.dat");
-            FileOutputStream fos = new FileOutputStream(myDataFile.getPath());
+            is = assetManager.open("playerData.dat");
+            fos = new FileOutputStream(myDataFile.getPath());
             int len = 0;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
@@ -109,6 +114,13 @@ public class SplashActivity extends Activity {
             fos.close();
             is.close();
         } catch (IOException e) {
+            // A part-written save would be read as a whole one, so it is removed.
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (IOException e2) {
+            }
+            myDataFile.delete();
         }
     }
 

@@ -1,13 +1,17 @@
 package com.miriza.babymathlearn;
 
+import static com.drarelin.mathgames.MenuRun.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -85,5 +95,31 @@ public class StartTest {
         assertEquals(0, splash.get().getSharedPreferences("FirstRunTime", 0).getLong("First", 0));
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void bundledUserDataWithABadNumberIsReportedAndTheMenuStillOpens() throws Exception {
+        File apk = File.createTempFile("userdata", ".zip");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/myUserData.xml"));
+            zip.write("<map><int name=\"level\" value=\"12a\"/></map>".getBytes());
+        }
+        // the install bundles user data whose number doesn't parse
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class);
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(splash.get().getAssets(), apk.getPath());
+        splash.setup();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+
+        // the import runs on its own thread; its error shows, then the menu opens
+        Activity loading = follow(splash.get(), DataLoadingActivity.class);
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(loading).getNextStartedActivity();
+        }
+        assertEquals("For input string: \"12a\"", ShadowToast.getTextOfLatestToast());
+        assertEquals(GDTADManagerActivity.class.getName(), next.getComponent().getClassName());
     }
 }
