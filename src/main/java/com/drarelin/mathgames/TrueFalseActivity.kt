@@ -56,6 +56,8 @@ open class TrueFalseActivity : AppCompatActivity()
     private val operations = IntArray(4)
     private val maxNumber = IntArray(4)
     private val questionList = ArrayList<String>()
+    // how many different tasks the settings allow
+    private var taskCount = 0
     private var questionString: String? = null
     private var answerTrue = false
     private var answered = false
@@ -106,6 +108,10 @@ open class TrueFalseActivity : AppCompatActivity()
                 maxNumber[i] = intent.getIntExtra("addLevel", 20)
             else
                 maxNumber[i] = intent.getIntExtra("mulLevel", 9)
+            // With max m an operation gives m(m-1)/2 different sums or differences, or (m-1)²
+            // products or quotients.
+            if (operations[i] >= 0)
+                taskCount += if (i < 2) maxNumber[i] * (maxNumber[i] - 1) / 2 else (maxNumber[i] - 1) * (maxNumber[i] - 1)
         }
     }
 
@@ -175,8 +181,10 @@ open class TrueFalseActivity : AppCompatActivity()
             }
         } while (questionList.contains(questionString))
         questionList.add(questionString!!)
-        // Keeps only the last 10 questions as the no-repeat window.
-        if (questionList.size > 10)
+        // Keeps only the last 10 questions as the no-repeat window, or fewer when the settings give
+        // fewer: each task shows its answer or a wrong one, so there are at least twice as many
+        // questions as tasks and one is always left.
+        if (questionList.size > minOf(10, 2 * taskCount - 1))
             questionList.removeAt(0)
         resetTimer()
         answered = false

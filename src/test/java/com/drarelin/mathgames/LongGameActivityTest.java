@@ -20,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
 
 /** The long game (GAME 0) and the hard game (GAME 10) as the level screen starts them. */
@@ -129,6 +133,26 @@ public class LongGameActivityTest {
         Quiz.scoreScreen(game, GameScoreActivity.class, 20, "PREFERENCES_HURD_GAME");
         assertEquals(20, Quiz.best("PREFERENCES_HURD_GAME"));
         assertEquals(0, Quiz.best("PREFERENCES_LONG_GAME"));
+    }
+
+    @Test
+    public void fourPossibleTasksComeInTurnAndAMistakeLeftBehindOpensNothing() {
+        // times only, up to 3: 2 × 2, 2 × 3, 3 × 2 and 3 × 3
+        ActivityController<LongGameActivityFree> run = Robolectric.buildActivity(LongGameActivityFree.class,
+                Quiz.level(LongGameActivityFree.class, 20, 3).putExtra("operationChecked0", false)
+                        .putExtra("operationChecked1", false).putExtra("operationChecked3", false)).setup();
+        LongGameActivity game = run.get();
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            asked.add(game.text.getText().toString());
+            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
+            right(game).performClick();
+            Quiz.idle(0);
+        }
+        wrong(game).performClick();
+        run.pause().stop().destroy();
+        Quiz.idle(1_100);
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

@@ -14,10 +14,14 @@ import com.drarelin.mathgames.free.MemoryTrainActivityFree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameTest {
@@ -70,5 +74,16 @@ public class MemoryGameTest {
         }
         assertTrue(game.isFinishing());
         assertEquals(60, levels.report(game, "MEMORY_GAME_SETTINGS"));
+    }
+
+    @Test
+    public void fewerThanSixResultsAllComeOnTheBoard() {
+        // plus only, up to 6: the results 2 to 6
+        MemoryTrainActivity game = Robolectric.buildActivity(MemoryTrainActivityFree.class,
+                Quiz.level(MemoryTrainActivityFree.class, 6, 9).putExtra("operationChecked1", false)
+                        .putExtra("operationChecked2", false).putExtra("operationChecked3", false)).setup().get();
+        Set<Integer> values = new HashSet<>();
+        for (int k = 0; k < 12; k++) values.add(value(game, k));
+        assertEquals(new HashSet<>(Arrays.asList(2, 3, 4, 5, 6)), values);
     }
 }

@@ -99,4 +99,19 @@ public class TrueFalseActivityTest {
         assertEquals(truth ? View.VISIBLE : View.GONE, visible(screen, R.id.trueView2));
         assertEquals(truth ? View.GONE : View.VISIBLE, visible(screen, R.id.falseView2));
     }
+
+    @Test
+    public void aSingleTaskStillGivesANewQuestionEachTime() {
+        // times only, up to 2: the one task 2 × 2, shown with 4 or a wrong value
+        TrueFalseActivity game = Robolectric.buildActivity(TrueFalseActivityFree.class,
+                Quiz.level(TrueFalseActivityFree.class, 20, 2).putExtra("operationChecked0", false)
+                        .putExtra("operationChecked1", false).putExtra("operationChecked3", false)).setup().get();
+        String last = "";
+        for (int i = 0; i < 12; i++) {
+            String question = question(game);
+            assertTrue(question, question.startsWith("2 \u00d7 2 = ") && !question.equals(last));
+            last = question;
+            judge(game, true);
+        }
+    }
 }
