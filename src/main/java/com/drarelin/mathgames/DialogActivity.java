@@ -87,7 +87,9 @@ public class DialogActivity extends AppCompatActivity {
 		try {
 			startActivity(goToMarket);
 		} catch (ActivityNotFoundException e) {
-			// If nothing can open the store link, the dialog stays open.
+			// If nothing can open the store link, the dialog stays open and the counter is put
+			// back, so the prompt still comes again.
+			preferences.edit().putInt("rateCount", rateCount).apply();
 			return;
 		}
 		

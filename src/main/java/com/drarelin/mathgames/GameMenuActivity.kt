@@ -115,6 +115,11 @@ open class GameMenuActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        sound?.release()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         sound?.pauseMusic(SID.MUSIC.ordinal)

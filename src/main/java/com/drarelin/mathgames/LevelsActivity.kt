@@ -178,6 +178,7 @@ open class LevelsActivity : AppCompatActivity() {
                     level = position
                     currentProgress = 0
                     updateViews()
+                    showCup()
                     savePreferences()
                 }
 

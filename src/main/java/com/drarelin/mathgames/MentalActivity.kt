@@ -259,6 +259,8 @@ open class MentalActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        // Drops the pending steps, next round or game over, so none runs after the user left.
+        handler.removeCallbacksAndMessages(null)
         sound?.release()
         super.onDestroy()
     }

@@ -96,6 +96,7 @@ open class MoreLessActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(gameOver)
         checkNotNull(sound).release()
         super.onDestroy()
     }

@@ -7,6 +7,7 @@ import static com.drarelin.mathgames.Screens.next;
 import static com.drarelin.mathgames.Screens.play;
 import static com.drarelin.mathgames.Screens.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.drarelin.mathgames.free.MentalActivityFree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MentalGameTest {
@@ -72,5 +75,15 @@ public class MentalGameTest {
         assertEquals(4, score.getIntExtra("bestScore", -1));
         assertEquals(4, shadowOf(game).getResultCode());
         assertEquals(4, game.getSharedPreferences("PREFERENCES_MENTAL_GAME", 0).getInt("bestScore", 0));
+    }
+
+    @Test
+    public void leavingRightAfterAWrongAnswerOpensNoScoreScreen() {
+        ActivityController<MentalActivityFree> run = Robolectric.buildActivity(MentalActivityFree.class).setup();
+        NineKeyboard keyboard = view(run.get(), NineKeyboard.class);
+        answer(keyboard, watch(run.get(), keyboard)[0] + 1);
+        run.pause().stop().destroy();
+        idle(2500);
+        assertNull(next(run.get()));
     }
 }

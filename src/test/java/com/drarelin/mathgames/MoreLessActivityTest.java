@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** More, less or equal (GAME 9): compare two expressions before the timer runs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,16 @@ public class MoreLessActivityTest {
         assertEquals("Your answer: " + wrong, Quiz.text(screen, R.id.game_score_your_answer));
         assertEquals("Right answer: " + right, Quiz.text(screen, R.id.game_score_right_answer));
         assertEquals("11", Quiz.text(screen, R.id.game_scoreText));
+    }
+
+    @Test
+    public void leavingRightAfterAWrongSignOpensNoScoreScreen() {
+        ActivityController<MoreLessActivityFree> run = Robolectric.buildActivity(MoreLessActivityFree.class,
+                Quiz.level(MoreLessActivityFree.class, 20, 5)).setup();
+        String right = sign(question(run.get()));
+        Quiz.shown(run.get().findViewById(R.id.game_layout), right.equals("<") ? ">" : "<").performClick();
+        run.pause().stop().destroy();
+        Quiz.idle(1_100);
+        assertNull(shadowOf(run.get()).getNextStartedActivity());
     }
 }

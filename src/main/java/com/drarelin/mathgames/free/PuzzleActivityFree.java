@@ -13,8 +13,9 @@ public class PuzzleActivityFree extends PuzzleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created with no AdsSettings check, so the ad object is never null here.
-        mAdmobInterstitial = new AdmobInterstitial(this, getString(R.string.ADMOB_PUZZLE_ID));
+        if (AdsSettings.getState(this)) {
+            mAdmobInterstitial = new AdmobInterstitial(this, getString(R.string.ADMOB_PUZZLE_ID));
+        }
     }
 
     @Override

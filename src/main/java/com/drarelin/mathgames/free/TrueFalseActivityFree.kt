@@ -16,8 +16,8 @@ class TrueFalseActivityFree : TrueFalseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Unlike the other free games, this ignores AdsSettings and always creates the ad.
-        mAdmobInterstitial = AdmobInterstitial(this, getString(R.string.ADMOB_TRUE_FALSE_ID))
+        if (AdsSettings.getState(this))
+            mAdmobInterstitial = AdmobInterstitial(this, getString(R.string.ADMOB_TRUE_FALSE_ID))
     }
 
     override fun onPause() {
