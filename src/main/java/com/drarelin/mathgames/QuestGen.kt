@@ -17,6 +17,7 @@ class QuestGen { //Класс, включающий в себя генераци
 	var shortQuestion = ""
 	var rightQuestion = ""
 	var questionList = ArrayList<String>()
+	var questionCount = 0 // how many different simple questions the settings allow
 	var operations = IntArray(4)
 	var maxNumber = IntArray(4)
 	var otherNumbers = ArrayList<Int>()
@@ -306,6 +307,10 @@ class QuestGen { //Класс, включающий в себя генераци
 				maxNumber[j] = intent.getIntExtra("mulLevel", 9) //Max число в вопросе получаем из переданного интента.
 				maxMul = maxNumber[j]
 			}
+			// With max m an operation asks m(m-1)/2 different sums or differences, or (m-1)²
+			// products or quotients.
+			if (operations[j] >= 0)
+				questionCount += if (j < 2) maxNumber[j] * (maxNumber[j] - 1) / 2 else (maxNumber[j] - 1) * (maxNumber[j] - 1)
 		}
 	}
 
@@ -327,7 +332,8 @@ class QuestGen { //Класс, включающий в себя генераци
 				return
 		} while (questionList.contains(questionString))
 		questionList.add(questionString)
-		if (questionList.size>10) questionList.removeAt(0)
+		// The last 10 questions are not asked again, or all but one when the settings give fewer.
+		if (questionList.size > minOf(10, questionCount - 1)) questionList.removeAt(0)
 
 		rightQuestion = "$number1 $sign $number2 = $answer"
 		shortQuestion = "$number1 $sign $number2"

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 /** The timed game (GAME 1): one countdown for the whole game and a streak bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -102,5 +106,20 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.gameOverText).getVisibility());
         assertEquals("Game over", Quiz.text(screen, R.id.gameOverText));
         assertEquals("9", Quiz.text(screen, R.id.game_bestScoreText));
+    }
+
+    @Test
+    public void fourPossibleTasksComeInTurn() {
+        // times only, up to 3: 2 × 2, 2 × 3, 3 × 2 and 3 × 3
+        GameActivity game = Robolectric.buildActivity(GameActivityFree.class, Quiz.level(GameActivityFree.class, 20, 3)
+                .putExtra("operationChecked0", false).putExtra("operationChecked1", false)
+                .putExtra("operationChecked3", false)).setup().get();
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            asked.add(game.text.getText().toString());
+            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
+            right(game).performClick();
+            Quiz.idle(0);
+        }
     }
 }

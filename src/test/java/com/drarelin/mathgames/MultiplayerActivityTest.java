@@ -2,6 +2,7 @@ package com.drarelin.mathgames;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** Two players on one screen, as the menu starts MultiplayerActivityFree. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +78,19 @@ public class MultiplayerActivityTest {
         }
         assertEquals(View.INVISIBLE, game.btnRestart.getVisibility());
         assertEquals(game.question[0].getText().toString(), game.question[1].getText().toString());
+    }
+
+    @Test
+    public void fourPossibleTasksComeInTurn() {
+        // divide only, up to 3: the quotients and divisors 2 and 3
+        QuestGen gen = new QuestGen();
+        gen.init(new Intent().putExtra("mulLevel", 3).putExtra("operationChecked0", false)
+                .putExtra("operationChecked1", false).putExtra("operationChecked2", false));
+        List<String> asked = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            gen.nextQuestion();
+            asked.add(gen.getQuestionString());
+            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
+        }
     }
 }

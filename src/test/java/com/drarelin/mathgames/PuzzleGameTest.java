@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarelin.mathgames.free.PuzzleActivityFree;
 import com.drarelin.mathgames.free.PuzzleHelpActivityFree;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleGameTest {
@@ -98,5 +103,16 @@ public class PuzzleGameTest {
         offline.findViewById(R.id.puzzleHelpExit).performClick();
         assertTrue(offline.isFinishing());
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void fewerThanFiveResultsAllComeInThePuzzle() {
+        // plus only, up to 4: the sums 2, 3 and 4
+        PuzzleActivity game = Robolectric.buildActivity(PuzzleActivityFree.class, Quiz.level(PuzzleActivityFree.class, 4, 9)
+                .putExtra("operationChecked1", false).putExtra("operationChecked2", false)
+                .putExtra("operationChecked3", false)).setup().get();
+        Set<String> results = new HashSet<>();
+        for (TextView r : game.results) results.add(r.getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("2", "3", "4")), results);
     }
 }
