@@ -164,7 +164,8 @@ public class NumberMatchTest {
     public void tutorialWalksPairsAddAndHintToTheEnd() {
         NumberMatchMenuActivityFree menu = open(NumberMatchMenuActivityFree.class).get();
         menu.findViewById(R.id.btnHelp).performClick();
-        InstructionActivity t = open(menu, InstructionActivity.class).get();
+        ActivityController<InstructionActivity> run = open(menu, InstructionActivity.class);
+        InstructionActivity t = run.get();
         assertEquals(View.INVISIBLE, t.findViewById(R.id.add_layout).getVisibility());
         assertEquals(View.INVISIBLE, t.findViewById(R.id.btn_hint).getVisibility());
 
@@ -186,5 +187,7 @@ public class NumberMatchTest {
 
         started(t, TutorialCompleteActivity.class);
         assertTrue(t.isFinishing());
+        run.pause().stop();
+        assertEquals(0, prefs("NUMBER_MATCH_SCORE").getInt("bestScore", 0)); // the tutorial sets no best
     }
 }

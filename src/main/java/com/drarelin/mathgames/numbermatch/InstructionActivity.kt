@@ -212,6 +212,11 @@ class InstructionActivity : NumberMatchActivity() {
 
     }
 
+    // The tutorial's pairs are no game, so they set no best score.
+    override fun saveBestScore() {
+
+    }
+
     override fun showHint() {
 
         super.showHint()

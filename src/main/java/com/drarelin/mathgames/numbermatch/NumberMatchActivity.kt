@@ -533,7 +533,7 @@ open class NumberMatchActivity : AppCompatActivity() {
         }, 1000)
     }
 
-    private fun saveBestScore() {
+    protected open fun saveBestScore() {
         val spScore = getSharedPreferences(BEST_SCORE, MODE_PRIVATE)
         val best = spScore.getInt(BEST_SCORE_KEY, 0)
         if (score > best) {
