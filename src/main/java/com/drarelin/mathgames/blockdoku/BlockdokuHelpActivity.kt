@@ -142,4 +142,10 @@ class BlockdokuHelpActivity : BlockdokuActivity() {
         // Empty on purpose, so the tutorial board is never stored.
         return
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The hand and the next step stop with the tutorial, so none opens a screen after it.
+        mHandler.removeCallbacksAndMessages(null)
+    }
 }
