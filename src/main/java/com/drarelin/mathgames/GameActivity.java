@@ -46,7 +46,6 @@ public class GameActivity extends AppCompatActivity {
     int progress = 0, rightIndex;
     boolean answered, failed;
     ArrayList<String> questionList = new ArrayList<>();
-    int questionCount; // how many different questions the settings allow
     String answerString;
     Integer[] sIds = {R.raw.theme_2, R.raw.answer_true, R.raw.answer_false, R.raw.timer_count, R.raw.slide_back, R.raw.timer_ends, R.raw.timer_end};
 
@@ -213,10 +212,6 @@ public class GameActivity extends AppCompatActivity {
             } else {
                 maxNumber[i] = intent.getIntExtra("mulLevel", 9);
             }
-            // With max m an operation asks m(m-1)/2 different sums or differences, or (m-1)²
-            // products or quotients.
-            if (operations[i] >= 0) questionCount += i < 2 ? maxNumber[i] * (maxNumber[i] - 1) / 2
-                    : (maxNumber[i] - 1) * (maxNumber[i] - 1);
         }
     }
 
@@ -347,7 +342,7 @@ public class GameActivity extends AppCompatActivity {
             // проверка на повторение
         } while (questionList.contains(answerString));
         questionList.add(answerString);
-        if (questionList.size() > Math.min(10, questionCount - 1)) questionList.remove(0);
+        if (questionList.size() > Math.min(10, QuestGen.countQuestions(operations, maxNumber) - 1)) questionList.remove(0);
 
         rightIndex = random.nextInt(4);
         btns[rightIndex].setText(String.valueOf(answer));

@@ -61,7 +61,6 @@ public class LongGameActivity extends AppCompatActivity {
     int[] maxNumber = new int[4];
 
     ArrayList<String> questionList = new ArrayList<>();
-    int questionCount; // how many different questions the settings allow
 
     int settingTime = 10;   // сколько даём времени на ответ
 
@@ -189,10 +188,6 @@ public class LongGameActivity extends AppCompatActivity {
             } else {
                 maxNumber[i] = intent.getIntExtra("mulLevel", 9);
             }
-            // With max m an operation asks m(m-1)/2 different sums or differences, or (m-1)²
-            // products or quotients.
-            if (operations[i] >= 0) questionCount += i < 2 ? maxNumber[i] * (maxNumber[i] - 1) / 2
-                    : (maxNumber[i] - 1) * (maxNumber[i] - 1);
         }
     }
 
@@ -289,7 +284,7 @@ public class LongGameActivity extends AppCompatActivity {
         questionList.add(questionString);
         // The last 10 questions are not asked again, or all but one when the settings give fewer,
         // so a new one is always left.
-        if (questionList.size() > Math.min(10, questionCount - 1)) questionList.remove(0);
+        if (questionList.size() > Math.min(10, QuestGen.countQuestions(operations, maxNumber) - 1)) questionList.remove(0);
         settingBtn = rightIndex = random.nextInt(4);
         btns[settingBtn].setText(String.valueOf(answer));
         for (int i = 0; i < 4; i++) {

@@ -272,16 +272,9 @@ public class MemoryTrainActivity extends AppCompatActivity {
         int op = 0, left = 0, right = 0;
         String sign = "";
 
-        // Every result the enabled operations can give. When there are fewer than six, results
-        // repeat once all of them are on the board.
-        HashSet<Integer> results = new HashSet<>();
-        for (int a = 2; a <= Math.max(operationLimit[0], operationLimit[2]); ++a) {
-            if (busyColumn[0] >= 0 && a <= operationLimit[0]) results.add(a);
-            if (busyColumn[1] >= 0 && a <= operationLimit[1]) results.add(a - 1);
-            if (busyColumn[3] >= 0 && a <= operationLimit[3]) results.add(a);
-            for (int b = 2; busyColumn[2] >= 0 && a <= operationLimit[2] && b <= operationLimit[2]; ++b)
-                results.add(a * b);
-        }
+        // When the enabled operations give fewer than six results, results repeat once all of them
+        // are on the board.
+        int resultCount = QuestGen.countResults(busyColumn, operationLimit);
 
         HashSet<Integer> uniq = new HashSet<>();
         for (int i = 0; i < ROW_SIZE/2; ++i) {
@@ -319,7 +312,7 @@ public class MemoryTrainActivity extends AppCompatActivity {
                     } else {
                         finish();
                     }
-                } while (uniq.contains(op) && uniq.size() < results.size());
+                } while (uniq.contains(op) && uniq.size() < resultCount);
                 uniq.add(op);
 
                 // Before mixing, rows 0 and 1 hold expressions and rows 2 and 3 hold the matching

@@ -320,16 +320,9 @@ public class PuzzleActivity extends AppCompatActivity {
 
         //Add and subtract numbers are generated in a range (1, maxNumber)
         hintString = "";
-        // Every result the enabled operations can give. When there are fewer than M_COUNT, results
-        // repeat once all of them are in the puzzle.
-        HashSet<Integer> possible = new HashSet<>();
-        for (i = 2; i <= Math.max(maxNumber[0], maxNumber[2]); i++) {
-            if (operations[0] >= 0 && i <= maxNumber[0]) possible.add(i);
-            if (operations[1] >= 0 && i <= maxNumber[1]) possible.add(i - 1);
-            if (operations[3] >= 0 && i <= maxNumber[3]) possible.add(i);
-            for (int b = 2; operations[2] >= 0 && i <= maxNumber[2] && b <= maxNumber[2]; b++)
-                possible.add(i * b);
-        }
+        // When the enabled operations give fewer than M_COUNT results, results repeat once all of
+        // them are in the puzzle.
+        int resultCount = QuestGen.countResults(operations, maxNumber);
         HashSet results = new HashSet();
         for (i = 0; i < M_COUNT; i++) {
             do {
@@ -364,7 +357,7 @@ public class PuzzleActivity extends AppCompatActivity {
                 } else {
                     finish();
                 }
-            } while (results.contains(result) && results.size() < possible.size());
+            } while (results.contains(result) && results.size() < resultCount);
             results.add(result);
             // Row 0 holds first operands and row 1 second operands until mixTiles shuffles them.
             tiles[0][i].setNumberWithText(num1);

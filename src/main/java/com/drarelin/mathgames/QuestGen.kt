@@ -17,7 +17,6 @@ class QuestGen { //Класс, включающий в себя генераци
 	var shortQuestion = ""
 	var rightQuestion = ""
 	var questionList = ArrayList<String>()
-	var questionCount = 0 // how many different simple questions the settings allow
 	var operations = IntArray(4)
 	var maxNumber = IntArray(4)
 	var otherNumbers = ArrayList<Int>()
@@ -307,10 +306,6 @@ class QuestGen { //Класс, включающий в себя генераци
 				maxNumber[j] = intent.getIntExtra("mulLevel", 9) //Max число в вопросе получаем из переданного интента.
 				maxMul = maxNumber[j]
 			}
-			// With max m an operation asks m(m-1)/2 different sums or differences, or (m-1)²
-			// products or quotients.
-			if (operations[j] >= 0)
-				questionCount += if (j < 2) maxNumber[j] * (maxNumber[j] - 1) / 2 else (maxNumber[j] - 1) * (maxNumber[j] - 1)
 		}
 	}
 
@@ -333,10 +328,35 @@ class QuestGen { //Класс, включающий в себя генераци
 		} while (questionList.contains(questionString))
 		questionList.add(questionString)
 		// The last 10 questions are not asked again, or all but one when the settings give fewer.
-		if (questionList.size > minOf(10, questionCount - 1)) questionList.removeAt(0)
+		if (questionList.size > minOf(10, countQuestions(operations, maxNumber) - 1)) questionList.removeAt(0)
 
 		rightQuestion = "$number1 $sign $number2 = $answer"
 		shortQuestion = "$number1 $sign $number2"
 	}
 
+	companion object {
+		/**
+		 * How many different simple questions the enabled operations (index >= 0) ask: with max m,
+		 * m(m-1)/2 sums or differences, or (m-1)² products or quotients.
+		 */
+		@JvmStatic
+		fun countQuestions(operations: IntArray, maxNumber: IntArray) = (0..3).filter { operations[it] >= 0 }
+			.sumOf { if (it < 2) maxNumber[it] * (maxNumber[it] - 1) / 2 else (maxNumber[it] - 1) * (maxNumber[it] - 1) }
+
+		/**
+		 * How many different results they give: sums 2..m, differences 1..m-1, quotients 2..m and
+		 * the products of two factors in 2..m.
+		 */
+		@JvmStatic
+		fun countResults(operations: IntArray, maxNumber: IntArray): Int {
+			val results = HashSet<Int>()
+			for (a in 2..maxOf(maxNumber[0], maxNumber[2])) {
+				if (operations[0] >= 0 && a <= maxNumber[0]) results.add(a)
+				if (operations[1] >= 0 && a <= maxNumber[1]) results.add(a - 1)
+				if (operations[3] >= 0 && a <= maxNumber[3]) results.add(a)
+				if (operations[2] >= 0 && a <= maxNumber[2]) for (b in 2..maxNumber[2]) results.add(a * b)
+			}
+			return results.size
+		}
+	}
 }

@@ -56,8 +56,6 @@ open class TrueFalseActivity : AppCompatActivity()
     private val operations = IntArray(4)
     private val maxNumber = IntArray(4)
     private val questionList = ArrayList<String>()
-    // how many different tasks the settings allow
-    private var taskCount = 0
     private var questionString: String? = null
     private var answerTrue = false
     private var answered = false
@@ -108,10 +106,6 @@ open class TrueFalseActivity : AppCompatActivity()
                 maxNumber[i] = intent.getIntExtra("addLevel", 20)
             else
                 maxNumber[i] = intent.getIntExtra("mulLevel", 9)
-            // With max m an operation gives m(m-1)/2 different sums or differences, or (m-1)²
-            // products or quotients.
-            if (operations[i] >= 0)
-                taskCount += if (i < 2) maxNumber[i] * (maxNumber[i] - 1) / 2 else (maxNumber[i] - 1) * (maxNumber[i] - 1)
         }
     }
 
@@ -184,7 +178,7 @@ open class TrueFalseActivity : AppCompatActivity()
         // Keeps only the last 10 questions as the no-repeat window, or fewer when the settings give
         // fewer: each task shows its answer or a wrong one, so there are at least twice as many
         // questions as tasks and one is always left.
-        if (questionList.size > minOf(10, 2 * taskCount - 1))
+        if (questionList.size > minOf(10, 2 * QuestGen.countQuestions(operations, maxNumber) - 1))
             questionList.removeAt(0)
         resetTimer()
         answered = false

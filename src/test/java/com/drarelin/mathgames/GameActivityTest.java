@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /** The timed game (GAME 1): one countdown for the whole game and a streak bonus. */
@@ -117,9 +116,9 @@ public class GameActivityTest {
         List<String> asked = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             asked.add(game.text.getText().toString());
-            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
             right(game).performClick();
             Quiz.idle(0);
         }
+        Quiz.fourInTurn(asked);
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -145,10 +144,10 @@ public class LongGameActivityTest {
         List<String> asked = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             asked.add(game.text.getText().toString());
-            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
             right(game).performClick();
             Quiz.idle(0);
         }
+        Quiz.fourInTurn(asked);
         wrong(game).performClick();
         run.pause().stop().destroy();
         Quiz.idle(1_100);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /** Two players on one screen, as the menu starts MultiplayerActivityFree. */
@@ -90,7 +89,7 @@ public class MultiplayerActivityTest {
         for (int i = 0; i < 8; i++) {
             gen.nextQuestion();
             asked.add(gen.getQuestionString());
-            if (i >= 3) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
         }
+        Quiz.fourInTurn(asked);
     }
 }

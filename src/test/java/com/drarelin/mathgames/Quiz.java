@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -43,6 +45,11 @@ final class Quiz {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Every four tasks in a row differ. */
+    static void fourInTurn(List<String> asked) {
+        for (int i = 3; i < asked.size(); i++) assertEquals(asked.toString(), 4, new HashSet<>(asked.subList(i - 3, i + 1)).size());
     }
 
     static Intent level(Class<?> game, int addLevel, int mulLevel) {
