@@ -152,8 +152,8 @@ public class GDTADManagerActivity extends MainActivityFree {
         privacyImage.setImageBitmap(bitmap);
         privacyImage.setOnClickListener(new yinsiViewOnclickListener());
 
-        LinearLayout.LayoutParams yinsiImage = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        privacyImage.setLayoutParams(yinsiImage);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        privacyImage.setLayoutParams(iconParams);
         parentDialogLayout.addView(privacyImage);
 
         if(isFileExists("childPrivacyProtocol.html")) {
@@ -167,7 +167,7 @@ public class GDTADManagerActivity extends MainActivityFree {
             childPrivacyImage.setImageBitmap(bitmap);
             childPrivacyImage.setOnClickListener(new childYinsiViewOnclickListener());
 
-            childPrivacyImage.setLayoutParams(yinsiImage);
+            childPrivacyImage.setLayoutParams(iconParams);
             parentDialogLayout.addView(childPrivacyImage);
         }
 
@@ -181,7 +181,7 @@ public class GDTADManagerActivity extends MainActivityFree {
         feedbackImage.setImageBitmap(bitmap);
         feedbackImage.setOnClickListener(new feedbackViewOnclickListener());
 
-        feedbackImage.setLayoutParams(yinsiImage);
+        feedbackImage.setLayoutParams(iconParams);
         parentDialogLayout.addView(feedbackImage);
 
         if(isFileExists("jubao.png")) {
@@ -195,7 +195,7 @@ public class GDTADManagerActivity extends MainActivityFree {
             jubaoImage.setImageBitmap(bitmap);
 
 
-            jubaoImage.setLayoutParams(yinsiImage);
+            jubaoImage.setLayoutParams(iconParams);
             jubaoImage.setOnClickListener(new jubaoViewOnclickListener());
 
             parentDialogLayout.addView(jubaoImage);
@@ -211,7 +211,7 @@ public class GDTADManagerActivity extends MainActivityFree {
             bitmap = BitmapFactory.decodeStream(is);
             ageHintImage.setImageBitmap(bitmap);
 
-            ageHintImage.setLayoutParams(yinsiImage);
+            ageHintImage.setLayoutParams(iconParams);
             parentDialogLayout.addView(ageHintImage);
         }
 
@@ -484,7 +484,7 @@ public class GDTADManagerActivity extends MainActivityFree {
 
     }
 
-    private AdSlot buildRewardAdlost() {
+    private AdSlot buildRewardAdSlot() {
         //激励视频广告槽
 
                 return new AdSlot.Builder()
@@ -499,7 +499,7 @@ public class GDTADManagerActivity extends MainActivityFree {
     //加载激励视频
     private void loadRewardAd(final Activity act) {
         //创建的AdSlot实例加载广告
-        TTAdSdk.getAdManager().createAdNative(act).loadRewardVideoAd(buildRewardAdlost(), new TTAdNative.RewardVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(act).loadRewardVideoAd(buildRewardAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
