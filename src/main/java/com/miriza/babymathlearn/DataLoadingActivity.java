@@ -49,7 +49,7 @@ public class DataLoadingActivity extends Activity {
 	private TextView mTvWenxXin;
 
 	/// 自定义加载图标
-	ImageView privacyImage;
+	ImageView loadingImage;
 	private RelativeLayout relative;
 	
 	@Override
@@ -131,12 +131,12 @@ public class DataLoadingActivity extends Activity {
 			LinearLayout.LayoutParams params3=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			parentDialogLayout.setLayoutParams(params3);
 			parentDialogLayout.setOrientation(LinearLayout.VERTICAL); 
-			privacyImage = new ImageView(DataLoadingActivity.this);
+			loadingImage = new ImageView(DataLoadingActivity.this);
 			AssetManager manager = this.getAssets();
 			InputStream inputStream = manager.open("loadingCircle.png");
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
-			privacyImage.setImageBitmap(bitmap);
+			loadingImage.setImageBitmap(bitmap);
 			
 			 // Ending at 359 rather than 360 keeps the last frame from repeating the first frame
 			 // of the next turn.
@@ -147,13 +147,11 @@ public class DataLoadingActivity extends Activity {
 			 rotate.setDuration(5000);//周期5s
 			 rotate.setRepeatCount(-1);    //-1表示设置动画循环播放   
 			 rotate.setInterpolator(new LinearInterpolator()); //设置匀速旋转
-			 privacyImage.startAnimation(rotate);
+			 loadingImage.startAnimation(rotate);
 			
-			parentDialogLayout.addView(privacyImage);
+			parentDialogLayout.addView(loadingImage);
 			mTvWenxXin = new TextView(this);	
-			String str = "首次启动需要加载资源，请稍后。";
-			
-			mTvWenxXin.setText(str);
+			mTvWenxXin.setText("首次启动需要加载资源，请稍后。");
 			mTvWenxXin.setTextColor(Color.WHITE);
 			mTvWenxXin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29);
 			mTvWenxXin.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
