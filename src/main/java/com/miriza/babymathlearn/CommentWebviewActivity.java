@@ -44,9 +44,9 @@ public class CommentWebviewActivity extends Activity {
         WebViewLayout.setBackgroundColor(Color.WHITE);
 
         webview = new WebView(this);
-        LinearLayout.LayoutParams linearLinearLayout = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams webviewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        webview.setLayoutParams(linearLinearLayout);
+        webview.setLayoutParams(webviewParams);
         WebViewLayout.addView(webview);
 
     }

@@ -169,11 +169,11 @@ public class CustomServerDialog {
         parentDialogLayout.addView(mAgreeView);
 
         mCancelView = new TextView(mContext);
-        LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Layout gravity and text gravity both centre the cancel label; the 50px bottom padding
         // spaces it from the dialog edge.
-        parent.gravity = Gravity.CENTER_HORIZONTAL;
-        mCancelView.setLayoutParams(parent);
+        cancelParams.gravity = Gravity.CENTER_HORIZONTAL;
+        mCancelView.setLayoutParams(cancelParams);
         mCancelView.setText("取消");
         mCancelView.setTextColor(Color.BLUE);
         mCancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
