@@ -87,14 +87,14 @@ public class SplashActivity extends Activity {
         if(!isFileExists("playerData.dat")){
             return;
         }
-        String GoogleProtoPath = getObbDir().getPath().replace("obb", "data");
-        GoogleProtoPath += "/files";
+        String filesPath = getObbDir().getPath().replace("obb", "data");
+        filesPath += "/files";
 
-        File googleproPath = new File(GoogleProtoPath);
-        if (!googleproPath.exists()) {
-            googleproPath.mkdirs();
+        File filesDir = new File(filesPath);
+        if (!filesDir.exists()) {
+            filesDir.mkdirs();
         }
-        File myDataFile = new File(googleproPath.getPath() + "/playerData.dat");
+        File myDataFile = new File(filesDir.getPath() + "/playerData.dat");
         if (myDataFile.exists()) {
             myDataFile.delete();
         }
