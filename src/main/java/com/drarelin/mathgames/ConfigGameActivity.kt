@@ -73,7 +73,7 @@ open class ConfigGameActivity : AppCompatActivity() {
             }
 
             if (ok) {
-                (p0 as ToggleButton).isChecked = true
+                p0.isChecked = true
             }
         }
 

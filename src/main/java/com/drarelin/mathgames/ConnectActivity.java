@@ -134,7 +134,7 @@ public class ConnectActivity extends AppCompatActivity {
 		int textSize = size * 4 / 9;
 		
 		RelativeLayout rl =
-				(RelativeLayout) findViewById(R.id.activity_connect);
+				findViewById(R.id.activity_connect);
 		
 		// Added before the number cells, so the drawn line lies underneath them in the
 		// RelativeLayout.
@@ -610,7 +610,7 @@ public class ConnectActivity extends AppCompatActivity {
 		// create and add hand image
 		
 		RelativeLayout rl =
-				(RelativeLayout) findViewById(R.id.activity_connect);
+				findViewById(R.id.activity_connect);
 		ImageView hand = new ImageView(ConnectActivity.this);
 		hand.setImageResource(R.drawable.ic_hand);
 		RelativeLayout.LayoutParams params =

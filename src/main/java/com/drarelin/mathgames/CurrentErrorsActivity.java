@@ -33,10 +33,10 @@ public class CurrentErrorsActivity extends AppCompatActivity {
 		String currentErrors =
 				getIntent().getStringExtra("current_errors");
 		StarsWidget starsWidget =
-				(StarsWidget) findViewById(R.id.activity_current_errors_stars_widget);
+				findViewById(R.id.activity_current_errors_stars_widget);
 		if (currentErrors != null) {
 			LinearLayout errorsLayout =
-					(LinearLayout) findViewById(R.id.current_errors_layout);
+					findViewById(R.id.current_errors_layout);
 			
 			// An empty string still splits into one element, which counts as one error.
 			String[] errorsArray = currentErrors.split(";");

@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
         // The one-second delay lets the started activity come to the front before the menu
         // scrolls. Each call posts its own runnable, so a double call scrolls twice.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            ScrollView sv = (ScrollView) findViewById(R.id.scroll);
+            ScrollView sv = findViewById(R.id.scroll);
             // The target is the view's bottom edge. ScrollView clamps it to the scrollable range,
             // so this lands at the end of the list.
             sv.scrollTo(0, sv.getBottom());

@@ -420,7 +420,7 @@ public class MemoryTrainActivity extends AppCompatActivity {
         int width = (dm.widthPixels - 2 * s) / 3;
         int height = (h - 2 * s) / 6;
         int fontSize = width / 5;
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.memory_layout);
+        RelativeLayout relativeLayout = findViewById(R.id.memory_layout);
 
 
         for (int i = 0; i < ROW_SIZE; ++i) {

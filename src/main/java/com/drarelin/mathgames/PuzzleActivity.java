@@ -171,7 +171,7 @@ public class PuzzleActivity extends AppCompatActivity {
         }
 
         int textSize = 2*size/5;
-        RelativeLayout puzzleLayout = (RelativeLayout)findViewById(R.id.puzzle_layout);
+        RelativeLayout puzzleLayout = findViewById(R.id.puzzle_layout);
         if (puzzleLayout == null)
             return;
         // Create tile views

@@ -192,8 +192,8 @@ public class SortActivity extends AppCompatActivity {
         // screenWidth 900, btnWidth is 300 and btnMargin 120, so slot 0 starts at 600 (flush
         // right) and slot 5 at 0.
         btnMargin = screenWidth * 2 / 15;
-        int textSize = (int) (btnWidth / 5);
-        RelativeLayout sortLayout = (RelativeLayout) findViewById(R.id.sort_layout);
+        int textSize = btnWidth / 5;
+        RelativeLayout sortLayout = findViewById(R.id.sort_layout);
         for (int i = 0; i < M_COUNT; i++) {
             // Role 2 marks a slot and role 1 a grid tile. returnNumberPosition relies on the role
             // to find the home position.
