@@ -120,8 +120,8 @@ public class PuzzleActivity extends AppCompatActivity {
             // and filled ones state 4.
             if ((num1 == 0) || (num2 == 0)) {
                 changeColor(blue, i);
-                multipliers[i][0].setColorState((num1 == 0) ? 1 : 4);
-                multipliers[i][1].setColorState((num2 == 0) ? 1 : 4);
+                multipliers[i][0].setColorState((num1 == 0) ? NumberView.EMPTY : NumberView.PRIMARY);
+                multipliers[i][1].setColorState((num2 == 0) ? NumberView.EMPTY : NumberView.PRIMARY);
                 gameOver = false;
                 continue;
             }
@@ -132,14 +132,14 @@ public class PuzzleActivity extends AppCompatActivity {
                 isTrue = true;
             } else {
                 changeColor(red, i);
-                multipliers[i][0].setColorState(3);
-                multipliers[i][1].setColorState(3);
+                multipliers[i][0].setColorState(NumberView.WRONG);
+                multipliers[i][1].setColorState(NumberView.WRONG);
                 gameOver = false;
             }
             if (isTrue) {
                 changeColor(green, i);
-                multipliers[i][0].setColorState(2);
-                multipliers[i][1].setColorState(2);
+                multipliers[i][0].setColorState(NumberView.RIGHT);
+                multipliers[i][1].setColorState(NumberView.RIGHT);
             }
         }
         if (gameOver) {
@@ -177,11 +177,11 @@ public class PuzzleActivity extends AppCompatActivity {
         // Create tile views
         for (int i = 0; i < 2; i++)
             for (int j = 0; j < M_COUNT; j++) {
-                tiles[i][j] = new NumberView(this, 1, i, j);
+                tiles[i][j] = new NumberView(this, NumberView.TAIL, i, j);
                 tiles[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tiles[i][j].setOnTouchListener(new NumberTouch());
-                tiles[i][j].setState(1);
-                tiles[i][j].setColorState(4);
+                tiles[i][j].setState(NumberView.NORMAL_STATE);
+                tiles[i][j].setColorState(NumberView.PRIMARY);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
                 params.leftMargin = j*size + mLeftMargin;
                 params.bottomMargin = (i + 1)*size + mBottomMargin;
@@ -191,9 +191,9 @@ public class PuzzleActivity extends AppCompatActivity {
 
         for (int i = 0; i < M_COUNT; i++) {
             for (int j = 0; j < 2; j++) {
-                multipliers[i][j] = new NumberView(this, 2, i, j);
+                multipliers[i][j] = new NumberView(this, NumberView.MULTIPLIER, i, j);
                 multipliers[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                multipliers[i][j].setState(1);
+                multipliers[i][j].setState(NumberView.NORMAL_STATE);
                 multipliers[i][j].setOnTouchListener(new NumberTouch());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
                 // Operands sit in columns 0 and 2, leaving column 1 for the sign, 3 for "=" and 4
@@ -414,7 +414,7 @@ public class PuzzleActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams)sNumber.getLayoutParams();
         // Role 1 views return to the tile grid, and all others return to their equation slot two
         // columns apart.
-        if (sNumber.getRole() == 1) {
+        if (sNumber.getRole() == NumberView.TAIL) {
             lParams.bottomMargin = (sNumber.getI() + 1)*size + mBottomMargin;
             lParams.leftMargin = (sNumber.getJ())*size + mLeftMargin;
             sNumber.setLayoutParams(lParams);
@@ -424,7 +424,7 @@ public class PuzzleActivity extends AppCompatActivity {
             sNumber.setLayoutParams(lParams);
         }
         if (selectedNumber != null){
-            selectedNumber.setState(1);
+            selectedNumber.setState(NumberView.NORMAL_STATE);
             selectedNumber = null;
         }
         movedNumber = null;
@@ -448,25 +448,25 @@ public class PuzzleActivity extends AppCompatActivity {
             if (selectedNumber != multipliers[i - 4][j/2])
             {
                 if (selectedNumber != null)
-                    selectedNumber.setState(1);
+                    selectedNumber.setState(NumberView.NORMAL_STATE);
                 selectedNumber = multipliers[i - 4][j/2];
                 // The dragged view itself is never highlighted, even when it hovers over its own
                 // slot.
                 if (selectedNumber != sNumber)
-                    selectedNumber.setState(2);
+                    selectedNumber.setState(NumberView.SELECTED_STATE);
             }
         } else if ((i > 0) && (i < 3) && (j >= 0) && (j < M_COUNT)) {
             if (selectedNumber != tiles[i - 1][j])
             {
                 if (selectedNumber != null)
-                    selectedNumber.setState(1);
+                    selectedNumber.setState(NumberView.NORMAL_STATE);
                 selectedNumber = tiles[i - 1][j];
                 if (selectedNumber != sNumber)
-                    selectedNumber.setState(2);
+                    selectedNumber.setState(NumberView.SELECTED_STATE);
             }
         } else {
             if (selectedNumber != null){
-                selectedNumber.setState(1);
+                selectedNumber.setState(NumberView.NORMAL_STATE);
                 selectedNumber = null;
             }
         }

@@ -161,14 +161,14 @@ public class SortActivity extends AppCompatActivity {
         for (int i = 0; i < M_COUNT; i++) {
             if (sortedTiles[i].getNumber() != 0) {
                 if (i > 0 && sortedTiles[i - 1].getNumber() != 0 && sortedTiles[i].getNumber() > sortedTiles[i - 1].getNumber()) {
-                    sortedTiles[i].setColorState(3);
-                    sortedTiles[i - 1].setColorState(3);
+                    sortedTiles[i].setColorState(NumberView.WRONG);
+                    sortedTiles[i - 1].setColorState(NumberView.WRONG);
                     gameOver = false;
                 } else {
-                    sortedTiles[i].setColorState(4);
+                    sortedTiles[i].setColorState(NumberView.PRIMARY);
                 }
             } else {
-                sortedTiles[i].setColorState(1);
+                sortedTiles[i].setColorState(NumberView.EMPTY);
                 gameOver = false;
             }
         }
@@ -199,7 +199,7 @@ public class SortActivity extends AppCompatActivity {
             // to find the home position.
             sortedTiles[i] = new NumberView(this, 2, i, i);
             sortedTiles[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            sortedTiles[i].setState(1);
+            sortedTiles[i].setState(NumberView.NORMAL_STATE);
             sortedTiles[i].setOnTouchListener(new NumberTouch());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     btnWidth, btnHeight);
@@ -211,8 +211,8 @@ public class SortActivity extends AppCompatActivity {
             for (int j = 0; j < 3; j++) {
                 tiles[i][j] = new NumberView(this, 1, i, j);
                 tiles[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                tiles[i][j].setState(1);
-                tiles[i][j].setColorState(4);
+                tiles[i][j].setState(NumberView.NORMAL_STATE);
+                tiles[i][j].setColorState(NumberView.PRIMARY);
                 tiles[i][j].setOnTouchListener(new NumberTouch());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         btnWidth, btnHeight);
@@ -279,7 +279,7 @@ public class SortActivity extends AppCompatActivity {
         for (int i = 0; i < M_COUNT; i++) {
             // Replaces the expression with its value, so the sorted numbers are shown.
             sortedTiles[i].setText(String.valueOf(sortedTiles[i].getNumber()));
-            sortedTiles[i].setColorState(2);
+            sortedTiles[i].setColorState(NumberView.RIGHT);
         }
         // Each win adds 6 to progress, which becomes the result code.
         setResult(progress += 6);
@@ -410,7 +410,7 @@ public class SortActivity extends AppCompatActivity {
         }
         // Clearing the selection and movedNumber lets the next ACTION_DOWN start a new drag.
         if (selectedNumber != null) {
-            selectedNumber.setState(1);
+            selectedNumber.setState(NumberView.NORMAL_STATE);
             selectedNumber = null;
         }
         movedNumber = null;
@@ -426,21 +426,21 @@ public class SortActivity extends AppCompatActivity {
             //Keep the focus if this tile is already selected
             if (selectedNumber != null && selectedNumber == tiles[i - 6][j]) return;
             if (selectedNumber != null) {
-                selectedNumber.setState(1);
+                selectedNumber.setState(NumberView.NORMAL_STATE);
             }
             selectedNumber = tiles[i - 6][j];
             // The dragged tile itself is never highlighted, even when it lies under the finger.
-            if (selectedNumber != nv) selectedNumber.setState(2);
+            if (selectedNumber != nv) selectedNumber.setState(NumberView.SELECTED_STATE);
         } else if (i >= 0 && i < 6) {
             //Check for touch from other sortedTiles
             if (selectedNumber != null && selectedNumber == sortedTiles[i]) return;
             if (selectedNumber != null) {
-                selectedNumber.setState(1);
+                selectedNumber.setState(NumberView.NORMAL_STATE);
             }
             selectedNumber = sortedTiles[i];
-            if (selectedNumber != nv) selectedNumber.setState(2);
+            if (selectedNumber != nv) selectedNumber.setState(NumberView.SELECTED_STATE);
         } else if (selectedNumber != null) {
-            selectedNumber.setState(1);
+            selectedNumber.setState(NumberView.NORMAL_STATE);
             selectedNumber = null;
         }
     }

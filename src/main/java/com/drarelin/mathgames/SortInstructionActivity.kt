@@ -123,13 +123,13 @@ class SortInstructionActivity : SortActivity() {
         // skips the padding and one tile height above the slots.
         if (row >= 0 && row < 6 && row == 5 - stage) {
             if (selectedNumber !== sortedTiles!![row]) {
-                if (selectedNumber != null) selectedNumber!!.setState(1)
+                if (selectedNumber != null) selectedNumber!!.setState(NumberView.NORMAL_STATE)
                 selectedNumber = sortedTiles!![row]
-                if (selectedNumber !== source) selectedNumber!!.setState(2)
+                if (selectedNumber !== source) selectedNumber!!.setState(NumberView.SELECTED_STATE)
             }
         } else {
             if (selectedNumber != null) {
-                selectedNumber!!.setState(1)
+                selectedNumber!!.setState(NumberView.NORMAL_STATE)
                 selectedNumber = null
             }
         }
