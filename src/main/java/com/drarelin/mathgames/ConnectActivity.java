@@ -345,9 +345,9 @@ public class ConnectActivity extends AppCompatActivity {
 		// Column hit test: the left 2 * size px is the expression column (type 1). The right size
 		// px is the result column (type 2).
 		if (x < size * 2) {
-			type = 1;
+			type = ConnectView.MULTI_TYPE;
 		} else if (screenWidth - x < size) {
-			type = 2;
+			type = ConnectView.RESULT_TYPE;
 		} else {
 			return;
 		}
@@ -364,7 +364,7 @@ public class ConnectActivity extends AppCompatActivity {
 			return;
 		}
 		
-		if (type == 1) {
+		if (type == ConnectView.MULTI_TYPE) {
 			firstView = multiViews[i];
 		} else /* type == 2 */{
 			firstView = resultViews[i];
@@ -397,9 +397,9 @@ public class ConnectActivity extends AppCompatActivity {
 		
 		int type;
 		if (x < size * 2) {
-			type = 1;
+			type = ConnectView.MULTI_TYPE;
 		} else if (screenWidth - x < size) {
-			type = 2;
+			type = ConnectView.RESULT_TYPE;
 		} else {
 			// Leaving every cell drops the current target highlight.
 			if (secondView != null) {
@@ -434,7 +434,7 @@ public class ConnectActivity extends AppCompatActivity {
 		}
 		
 		ConnectView tmp;
-		if (type == 1) {
+		if (type == ConnectView.MULTI_TYPE) {
 			tmp = multiViews[i];
 		} else /* type == 2 */{
 			tmp = resultViews[i];
