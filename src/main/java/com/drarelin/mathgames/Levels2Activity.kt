@@ -108,12 +108,12 @@ open class Levels2Activity: LevelsActivity() {
         // lowercase "level". Each key must match the one its activity reads. For example, index 3
         // starts PyramidActivity with LEVEL 5.
         when (gameIndex){
-            2 -> intent.putExtra("LEVEL", 3)
-            3 -> intent.putExtra("LEVEL", 5)
-            4 -> intent.putExtra("LEVEL", 7)
-            6 -> intent.putExtra("level", 4)
-            7 -> intent.putExtra("level", 6)
-            8 -> intent.putExtra("level", 8)
+            PYRAMID1 -> intent.putExtra("LEVEL", 3)
+            PYRAMID2 -> intent.putExtra("LEVEL", 5)
+            PYRAMID3 -> intent.putExtra("LEVEL", 7)
+            SUMTABLE1 -> intent.putExtra("level", 4)
+            SUMTABLE2 -> intent.putExtra("level", 6)
+            SUMTABLE3 -> intent.putExtra("level", 8)
         }
 
         startActivityForResult(intent, requestCode)

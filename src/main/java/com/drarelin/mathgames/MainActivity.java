@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         Intent i = new Intent(this, Levels2Activity.class);
         // "GAME" values are read by the target activity, so the same number may stand for
         // different games in LevelsActivity and Levels2Activity.
-        i.putExtra("GAME", 10);
+        i.putExtra("GAME", Levels2Activity.CHAIN);
         sound.play(1);
         sound.play(2);
         startActivity(i);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void startEquations(View v) {
         Intent i = new Intent(this, Levels2Activity.class);
-        i.putExtra("GAME", 9);
+        i.putExtra("GAME", Levels2Activity.EQUATION);
         sound.play(1);
         sound.play(2);
         startActivity(i);
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
     public void startMemoryBlocksGames(View v) {
         Intent i = new Intent(this, GameMenuActivity.class);
         // GameMenuActivity picks its game from "index" rather than "GAME".
-        i.putExtra("index", 2);
+        i.putExtra("index", GameMenuActivity.MEMORY_BLOCKS);
         sound.play(1);
         sound.play(2);
         startActivity(i);
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void startMental(View v) {
         Intent i = new Intent(this, Levels2Activity.class);
-        i.putExtra("GAME", 5);
+        i.putExtra("GAME", Levels2Activity.MENTAL);
         sound.play(1);
         sound.play(2);
         startActivity(i);
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void startRotateGame(View v) {
         Intent i = new Intent(this, GameMenuActivity.class);
-        i.putExtra("index", 1);
+        i.putExtra("index", GameMenuActivity.ROTATE);
         sound.play(1);
         sound.play(2);
         startActivity(i);
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void startWhichNewGame(View v) {
         Intent i = new Intent(this, GameMenuActivity.class);
-        i.putExtra("index", 0);
+        i.putExtra("index", GameMenuActivity.WHICH_IS_NEW);
         sound.play(1);
         sound.play(2);
         startActivity(i);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import com.drarelin.mathgames.GameMenuActivity;
+import com.drarelin.mathgames.Levels2Activity;
 import com.drarelin.mathgames.MainActivity;
 import com.drarelin.mathgames.NetworkState;
 import com.drarelin.mathgames.free.blockdoku.BlockdokuMenuActivityFree;
@@ -102,7 +104,7 @@ public class MainActivityFree extends MainActivity {
         intent = new Intent(this, Levels2ActivityFree.class);
         // GAME codes are read per target activity. Here 10 goes to Levels2ActivityFree, while
         // startHurdGame sends the same 10 to LevelsActivityFree.
-        intent.putExtra("GAME", 10);
+        intent.putExtra("GAME", Levels2Activity.CHAIN);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
@@ -132,7 +134,7 @@ public class MainActivityFree extends MainActivity {
         intent = new Intent(this, Levels2ActivityFree.class);
         // Code 9 selects a different game here than in startMoreLess, because the target activity
         // differs.
-        intent.putExtra("GAME", 9);
+        intent.putExtra("GAME", Levels2Activity.EQUATION);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
@@ -206,7 +208,7 @@ public class MainActivityFree extends MainActivity {
         Intent intent = new Intent(this, GameMenuActivityFree.class);
         // "index" picks the entry in GameMenuActivityFree. This file uses 0 for startWhichNewGame,
         // 1 for rotate and 2 for memory blocks.
-        intent.putExtra("index", 2);
+        intent.putExtra("index", GameMenuActivity.MEMORY_BLOCKS);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
@@ -228,7 +230,7 @@ public class MainActivityFree extends MainActivity {
         intent = new Intent(this, Levels2ActivityFree.class);
         // Code 5 here belongs to Levels2ActivityFree, while startSortGame sends 5 to
         // LevelsActivityFree.
-        intent.putExtra("GAME", 5);
+        intent.putExtra("GAME", Levels2Activity.MENTAL);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
@@ -283,7 +285,7 @@ public class MainActivityFree extends MainActivity {
 
     @Override public void startRotateGame(View v)  {
         Intent intent = new Intent(this, GameMenuActivityFree.class);
-        intent.putExtra("index", 1);
+        intent.putExtra("index", GameMenuActivity.ROTATE);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
@@ -376,7 +378,7 @@ public class MainActivityFree extends MainActivity {
 
     @Override public void startWhichNewGame(View v) {
         Intent intent = new Intent(this, GameMenuActivityFree.class);
-        intent.putExtra("index", 0);
+        intent.putExtra("index", GameMenuActivity.WHICH_IS_NEW);
         sound.play(1);
         sound.play(2);
         startActivity(intent);
