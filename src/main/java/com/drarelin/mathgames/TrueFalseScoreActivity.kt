@@ -31,8 +31,8 @@ class TrueFalseScoreActivity: AppCompatActivity() {
         sound = SoundHelper(this,sIds)
 
         binding.btnExit.setOnClickListener{
-            sound?.play(GameBestTimeActivity.SID.TAP.ordinal)
-            sound?.play(GameBestTimeActivity.SID.SLIDE_BACK.ordinal)
+            sound?.play(SID.TAP.ordinal)
+            sound?.play(SID.SLIDE_BACK.ordinal)
             finish()
         }
 
@@ -76,11 +76,11 @@ class TrueFalseScoreActivity: AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        sound?.pauseMusic(GameScoreActivity.SID.MUSIC.ordinal)
+        sound?.pauseMusic(SID.MUSIC.ordinal)
     }
 
     override fun onResume() {
         super.onResume()
-        sound?.playMusic(GameScoreActivity.SID.MUSIC.ordinal)
+        sound?.playMusic(SID.MUSIC.ordinal)
     }
 }
