@@ -63,7 +63,7 @@ public class DialogActivity extends AppCompatActivity {
 		sound.play(SID.TAP.ordinal());
 		
 		// check network connection
-		if (new NetworkState().getConnectionType(this) == 0) {
+		if (new NetworkState().getConnectionType(this) == NetworkState.NONE) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.connect_to_internet), Toast.LENGTH_SHORT)
 					.show();

@@ -161,7 +161,7 @@ public class GameSettingsActivity extends AppCompatActivity implements AdapterVi
     public void privacyClick(View view) {
         sound.play(SID.TAP.ordinal());
         // A connection type of 0 is treated as offline, and only a toast is shown.
-        if (new NetworkState().getConnectionType(this) != 0) {
+        if (new NetworkState().getConnectionType(this) != NetworkState.NONE) {
             // Открываем страницу политики конфиденциальности
             Uri uri = Uri.parse("https://privacy.example/");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -112,7 +112,7 @@ public class LongGameActivity extends AppCompatActivity {
                     sound.play(3);
                 }
                 timerText.setText(String.valueOf(num));
-                handler.postDelayed(timerRun, 1000);
+                handler.postDelayed(timerRun, TIMER_DELAY);
             } else {
                 gameOver();
                 sound.play(6);

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             NetworkState ns = new NetworkState();
             // Offline, the count is written back unchanged above the limit, so every later resume
             // retries until a connection exists.
-            if (ns.getConnectionType(this) != 0) {
+            if (ns.getConnectionType(this) != NetworkState.NONE) {
                 startActivity(new Intent(this, DialogActivity.class));
                 rateCaunt = 0;
             }

@@ -24,7 +24,7 @@ public class PrivacyDialogActivity extends AppCompatActivity {
     public void readClick(View v){
         // Connection type 0 is treated as offline, so a message is shown instead of opening the
         // page.
-        if(new NetworkState().getConnectionType(this) == 0){
+        if(new NetworkState().getConnectionType(this) == NetworkState.NONE){
             Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.connect_to_internet), Toast.LENGTH_SHORT);
             toast.show();
         }else{
