@@ -457,7 +457,7 @@ public class GameActivity extends AppCompatActivity {
             // the fourth tick ends the game.
             int a = Integer.parseInt(timerText.getText().toString());
             if (a > 0) {
-                a += -1;
+                a--;
                 timerText.setText(String.valueOf(a));
                 // обращаюсь в handler повторить эту функцию через 1 сек
                 handler.postDelayed(timerRun, 1000);

@@ -97,8 +97,7 @@ open class Levels2Activity: LevelsActivity() {
 
     override fun start() {
         // This uses ==, while showCup uses >=, so progress above the maximum gives false here.
-        var complete: Boolean = currentProgress == maxProgress
-        blockLevelCompleted = complete
+        blockLevelCompleted = currentProgress == maxProgress
         val intent = Intent(
             this, gameClass[gameIndex]
         )

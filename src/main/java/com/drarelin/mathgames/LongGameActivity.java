@@ -383,7 +383,7 @@ public class LongGameActivity extends AppCompatActivity {
         timerText.setText(String.valueOf(settingTime));
         // With a single value the animator starts from the current progress, so the bar must
         // already be set to 1000. It then runs down to 0 linearly over settingTime seconds.
-        animation = ObjectAnimator.ofInt(progressBar, "progress", new int[] { 0 });
+        animation = ObjectAnimator.ofInt(progressBar, "progress", 0);
         animation.setDuration(settingTime * 1000L);
         animation.setInterpolator(new LinearInterpolator());
         animation.start();

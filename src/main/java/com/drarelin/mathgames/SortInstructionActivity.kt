@@ -103,7 +103,7 @@ class SortInstructionActivity : SortActivity() {
 
     // Only the tile whose number follows the current stage may be touched
     override fun blockTouch(source: NumberView): Boolean {
-        return if (source.number != stage + 1) true else false
+        return source.number != stage + 1
     }
 
     override fun changeNumber(source: NumberView) {

@@ -280,8 +280,8 @@ public class TrainTimelessActivity extends AppCompatActivity {
             return;
         }
         int n1 = Integer.parseInt(s[0]);
-        int n2 = Integer.parseInt(s[0 + 2]);
-        switch (s[0 + 1]) {
+        int n2 = Integer.parseInt(s[2]);
+        switch (s[1]) {
             case "+":
                 text.setText(n1 + " + " + n2 + " = ?");
                 answer = n1 + n2;

@@ -90,7 +90,6 @@ open class TrueFalseActivity : AppCompatActivity()
     fun init()
     {
         operationCount = 0
-        val intent = intent
         for (i in 0..3)
         {
             if (intent.getBooleanExtra("operationChecked$i", true))
@@ -349,7 +348,7 @@ open class TrueFalseActivity : AppCompatActivity()
     private fun levelMultiply(otherNumbers: ArrayList<Int>)
     {
         val b = random.nextInt(maxNumber[2] - 1) + 2
-        val c = random.nextInt(maxNumber[2] - 1) + 1 + 1
+        val c = random.nextInt(maxNumber[2] - 1) + 2
         questionString = "$b × $c = " // multiply
         questionText?.setText(questionString)
         answer = b * c
