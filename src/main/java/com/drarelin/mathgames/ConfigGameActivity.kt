@@ -60,20 +60,20 @@ open class ConfigGameActivity : AppCompatActivity() {
     var sIds: Array<Int> = arrayOf(R.raw.main_theme, R.raw.tap_standart, R.raw.slide_forward, R.raw.slide_back)
 
     // listener of operation buttons
-    private val btnListener = CompoundButton.OnCheckedChangeListener { p0, p1 ->
+    private val btnListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
         sound?.play(SID.TAP.ordinal)
         // keep at least one operation checked
-        if (! p1) {
-            // The listener runs after the state has changed, so p0 is already unchecked here. If
-            // no toggle is left checked, p0 is checked again so at least one operation stays on.
-            // That re-check fires this listener once more with p1 true.
+        if (! isChecked) {
+            // The listener runs after the state has changed, so button is already unchecked here.
+            // If no toggle is left checked, button is checked again so at least one operation stays
+            // on. That re-check fires this listener once more with isChecked true.
             var ok = true
             for (b in btnSignsArray) {
                 if (b.isChecked) ok = false
             }
 
             if (ok) {
-                p0.isChecked = true
+                button.isChecked = true
             }
         }
 

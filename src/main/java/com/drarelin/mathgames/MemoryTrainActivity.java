@@ -244,7 +244,7 @@ public class MemoryTrainActivity extends AppCompatActivity {
 
     void generateLevel() {
         // index of each operation among the enabled ones, -1 if disabled
-        final int[] busyColumn = new int[4];
+        final int[] operations = new int[4];
         final int[] operationLimit = new int[4];
 
         String strPlus = getString(R.string.plus);
@@ -259,9 +259,9 @@ public class MemoryTrainActivity extends AppCompatActivity {
         // bound.
         for (int i = 0; i < 4; ++i) {
             if (intent.getBooleanExtra("operationChecked" + i, true)) {
-                busyColumn[i] = operIndex++;
+                operations[i] = operIndex++;
             } else {
-                busyColumn[i] = -1;
+                operations[i] = -1;
             }
             if (i < 2)
                 operationLimit[i] = intent.getIntExtra("addLevel", 20);
@@ -274,7 +274,7 @@ public class MemoryTrainActivity extends AppCompatActivity {
 
         // When the enabled operations give fewer than six results, results repeat once all of them
         // are on the board.
-        int resultCount = QuestGen.countResults(busyColumn, operationLimit);
+        int resultCount = QuestGen.countResults(operations, operationLimit);
 
         HashSet<Integer> uniq = new HashSet<>();
         for (int i = 0; i < ROW_SIZE/2; ++i) {
@@ -282,27 +282,27 @@ public class MemoryTrainActivity extends AppCompatActivity {
                 do {
                     // At least one operation must be enabled, because nextInt(0) throws.
                     int opType = rand.nextInt(operIndex);
-                    if (busyColumn[0] >= 0 && opType == busyColumn[0]) {
+                    if (operations[0] >= 0 && opType == operations[0]) {
                         // Sum is 2..limit and both addends are at least 1. With limit 20, op 7
                         // might show as 3 + 4.
                         op = rand.nextInt(operationLimit[0] - 1) + 2;
                         left = rand.nextInt(op - 1) + 1;
                         right = op - left;
                         sign = strPlus;
-                    } else if (busyColumn[1] >= 0 && opType == busyColumn[1]) {
+                    } else if (operations[1] >= 0 && opType == operations[1]) {
                         // Minuend is 2..limit, and the subtrahend is smaller, so the result is at
                         // least 1.
                         left = rand.nextInt(operationLimit[1] - 1) + 2;
                         right = rand.nextInt(left - 1) + 1;
                         op = left - right;
                         sign = strMinus;
-                    } else if (busyColumn[2] >= 0 && opType == busyColumn[2]) {
+                    } else if (operations[2] >= 0 && opType == operations[2]) {
                         // Both factors are 2..limit. With limit 9 the product falls in 4..81.
                         left = rand.nextInt(operationLimit[2] - 1) + 2;
                         right = rand.nextInt(operationLimit[2] - 1) + 2;
                         op = left * right;
                         sign = strMultiply;
-                    } else if (busyColumn[3] >= 0 && opType == busyColumn[3]) {
+                    } else if (operations[3] >= 0 && opType == operations[3]) {
                         // The quotient and divisor are both 2..limit, and the dividend is their
                         // product, so division is always exact, for example 42 ÷ 6 = 7.
                         op = rand.nextInt(operationLimit[3] - 1) + 2;

@@ -163,9 +163,9 @@ open class TrueFalseActivity : AppCompatActivity()
         binding.timerText.setTextColor(blue)
         // Regenerate while the question was among the recent ones
         do {
-            val nextInt = random.nextInt(operationCount)
+            val operation = random.nextInt(operationCount)
             val list = arrayListOf<Int>()
-            when (nextInt) {
+            when (operation) {
                 operations[0] -> levelPlus(list)
                 operations[1] -> levelMinus(list)
                 operations[2] -> levelMultiply(list)
@@ -204,11 +204,11 @@ open class TrueFalseActivity : AppCompatActivity()
         // Drops pending ticks and queued gameOver posts so the score screen is started only once.
         handler.removeCallbacks(timerRun)
         handler.removeCallbacks(gameOver)
-        val saveBestScore = saveBestScore()
+        val bestScore = saveBestScore()
         val intent = Intent(this@TrueFalseActivity, TrueFalseScoreActivity::class.java)
         intent.putExtra("questionString", questionString)
         intent.putExtra("score", score)
-        intent.putExtra("bestScore", saveBestScore)
+        intent.putExtra("bestScore", bestScore)
         intent.putExtra("timeOver", timeOver)
         intent.putExtra("answerBool", answerTrue)
         sound?.play(SID.SLIDE_BACK.ordinal)
