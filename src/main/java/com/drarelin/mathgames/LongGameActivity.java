@@ -112,7 +112,7 @@ public class LongGameActivity extends AppCompatActivity {
                     sound.play(3);
                 }
                 timerText.setText(String.valueOf(num));
-                handler.postDelayed(timerRun, 1000);
+                handler.postDelayed(timerRun, TIMER_DELAY);
             } else {
                 gameOver();
                 sound.play(6);
@@ -383,7 +383,7 @@ public class LongGameActivity extends AppCompatActivity {
         timerText.setText(String.valueOf(settingTime));
         // With a single value the animator starts from the current progress, so the bar must
         // already be set to 1000. It then runs down to 0 linearly over settingTime seconds.
-        animation = ObjectAnimator.ofInt(progressBar, "progress", new int[] { 0 });
+        animation = ObjectAnimator.ofInt(progressBar, "progress", 0);
         animation.setDuration(settingTime * 1000L);
         animation.setInterpolator(new LinearInterpolator());
         animation.start();

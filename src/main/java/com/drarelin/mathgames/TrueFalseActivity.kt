@@ -90,7 +90,6 @@ open class TrueFalseActivity : AppCompatActivity()
     fun init()
     {
         operationCount = 0
-        val intent = intent
         for (i in 0..3)
         {
             if (intent.getBooleanExtra("operationChecked$i", true))
@@ -164,9 +163,9 @@ open class TrueFalseActivity : AppCompatActivity()
         binding.timerText.setTextColor(blue)
         // Regenerate while the question was among the recent ones
         do {
-            val nextInt = random.nextInt(operationCount)
+            val operation = random.nextInt(operationCount)
             val list = arrayListOf<Int>()
-            when (nextInt) {
+            when (operation) {
                 operations[0] -> levelPlus(list)
                 operations[1] -> levelMinus(list)
                 operations[2] -> levelMultiply(list)
@@ -205,11 +204,11 @@ open class TrueFalseActivity : AppCompatActivity()
         // Drops pending ticks and queued gameOver posts so the score screen is started only once.
         handler.removeCallbacks(timerRun)
         handler.removeCallbacks(gameOver)
-        val saveBestScore = saveBestScore()
+        val bestScore = saveBestScore()
         val intent = Intent(this@TrueFalseActivity, TrueFalseScoreActivity::class.java)
         intent.putExtra("questionString", questionString)
         intent.putExtra("score", score)
-        intent.putExtra("bestScore", saveBestScore)
+        intent.putExtra("bestScore", bestScore)
         intent.putExtra("timeOver", timeOver)
         intent.putExtra("answerBool", answerTrue)
         sound?.play(SID.SLIDE_BACK.ordinal)
@@ -349,7 +348,7 @@ open class TrueFalseActivity : AppCompatActivity()
     private fun levelMultiply(otherNumbers: ArrayList<Int>)
     {
         val b = random.nextInt(maxNumber[2] - 1) + 2
-        val c = random.nextInt(maxNumber[2] - 1) + 1 + 1
+        val c = random.nextInt(maxNumber[2] - 1) + 2
         questionString = "$b × $c = " // multiply
         questionText?.setText(questionString)
         answer = b * c
