@@ -69,24 +69,24 @@ open class NumberMatchActivity : AppCompatActivity() {
     open val numberClickListener = View.OnClickListener { view ->
         val nv = view as NumberView
         // Taps are ignored during the removal delay and on cleared cells.
-        if (block || nv.type == -1) return@OnClickListener
+        if (block || nv.type == NumberView.INVISIBLE) return@OnClickListener
         if (selectedNumber == nv) {
-            nv.setNumberType(1)
+            nv.setNumberType(NumberView.VISIBLE)
             selectedNumber = null
             sound?.play(SID.TAP.ordinal)
         } else if (selectedNumber == null) {
             selectedNumber = nv
-            nv.setNumberType(2)
+            nv.setNumberType(NumberView.SELECTED)
             sound?.play(SID.TAP.ordinal)
         } else if (checkNumbers(nv.i, nv.j, selectedNumber!!.i, selectedNumber!!.j)) {
             block = true
-            nv.setNumberType(2)
+            nv.setNumberType(NumberView.SELECTED)
             sound?.play(SID.TRUE.ordinal)
             // The matched pair stays highlighted for 300 ms. block stops further taps until the
             // cells are cleared and the board is re-evaluated.
             handler.postDelayed({
-                nv.setNumberType(-1)
-                selectedNumber?.setNumberType(-1)
+                nv.setNumberType(NumberView.INVISIBLE)
+                selectedNumber?.setNumberType(NumberView.INVISIBLE)
                 selectedNumber = null
                 // Cells are cleared first, then full rows are removed. Only after that does the
                 // empty-board or no-pair check see the final layout.
@@ -108,7 +108,7 @@ open class NumberMatchActivity : AppCompatActivity() {
             // Score is added at once, before the delayed removal runs.
             addScore(1)
         } else {
-            selectedNumber?.setNumberType(1)
+            selectedNumber?.setNumberType(NumberView.VISIBLE)
             selectedNumber = null
         }
     }
@@ -127,7 +127,7 @@ open class NumberMatchActivity : AppCompatActivity() {
         hints.clear()
         for (i1 in numbers.indices) {
             for (j1 in 0 until columns) {
-                if (numbers[i1]!![j1] != null && numbers[i1]!![j1]!!.type == -1) continue
+                if (numbers[i1]!![j1] != null && numbers[i1]!![j1]!!.type == NumberView.INVISIBLE) continue
                 // i2 starts at i1, so later cells in the same row are also tried. The first pair
                 // found is stored as the hint.
                 for (i2 in i1 until numbers.size) {
@@ -179,8 +179,8 @@ open class NumberMatchActivity : AppCompatActivity() {
     // diagonal or across a row break) and they are equal or sum to 10
     private fun checkNumbers(i1: Int, j1:Int, i2:Int, j2:Int):Boolean{
         if (i1 >= numbers.size || i2 >= numbers.size) return false
-        if (numbers[i1]!![j1] != null && numbers[i1]!![j1]!!.type == -1
-            || numbers[i2]!![j2] != null && numbers[i2]!![j2]!!.type == -1)
+        if (numbers[i1]!![j1] != null && numbers[i1]!![j1]!!.type == NumberView.INVISIBLE
+            || numbers[i2]!![j2] != null && numbers[i2]!![j2]!!.type == NumberView.INVISIBLE)
             return false
         if (i1 == i2 && j1 == j2) return false
         var result = false
@@ -198,7 +198,7 @@ open class NumberMatchActivity : AppCompatActivity() {
             }
             result = true
             while (j < max){
-                if (!(numbers[i1]!![j]!=null && numbers[i1]!![j]!!.type == -1)) {
+                if (!(numbers[i1]!![j]!=null && numbers[i1]!![j]!!.type == NumberView.INVISIBLE)) {
                     result = false
                 }
                 j++
@@ -215,7 +215,7 @@ open class NumberMatchActivity : AppCompatActivity() {
             }
             result = true
             while (i<max) {
-                if (!(numbers[i]!![j1]!=null && numbers[i]!![j1]!!.type == -1)) {
+                if (!(numbers[i]!![j1]!=null && numbers[i]!![j1]!!.type == NumberView.INVISIBLE)) {
                     result = false
                 }
                 i++
@@ -249,7 +249,7 @@ open class NumberMatchActivity : AppCompatActivity() {
             result = true
             while (i<toI) {
                 fromJ += dj
-                if (!(numbers[i]!![fromJ] != null && numbers[i]!![fromJ]!!.type == -1)) {
+                if (!(numbers[i]!![fromJ] != null && numbers[i]!![fromJ]!!.type == NumberView.INVISIBLE)) {
                     result = false
                 }
                 i++
@@ -269,14 +269,14 @@ open class NumberMatchActivity : AppCompatActivity() {
 
             j = fromJ+1
             while (j<columns) {
-                if (!(numbers[fromI]!![j]!=null && numbers[fromI]!![j]!!.type == -1)) {
+                if (!(numbers[fromI]!![j]!=null && numbers[fromI]!![j]!!.type == NumberView.INVISIBLE)) {
                     result = false
                 }
                 j++
             }
             j = 0
             while (j<toJ) {
-                if (!(numbers[fromI+1]!![j]!=null && numbers[fromI+1]!![j]!!.type == -1)) {
+                if (!(numbers[fromI+1]!![j]!=null && numbers[fromI+1]!![j]!!.type == NumberView.INVISIBLE)) {
                     result = false
                 }
                 j++
@@ -307,8 +307,8 @@ open class NumberMatchActivity : AppCompatActivity() {
         for (nv in hints) {
             // Only cells still showing the hint are reset; cleared or selected cells keep their
             // type.
-            if (nv != null && nv.type == 3) {
-                nv.setNumberType(1)
+            if (nv != null && nv.type == NumberView.HINT) {
+                nv.setNumberType(NumberView.VISIBLE)
             }
         }
     }
@@ -361,7 +361,7 @@ open class NumberMatchActivity : AppCompatActivity() {
                     numbers[i1]!![j1]!!.setValue(list.removeAt(rand.nextInt(list.size)))
                 }
                 if (numbers[i1]!![j1] != null) {
-                    numbers[i1]!![j1]!!.setNumberType(1)
+                    numbers[i1]!![j1]!!.setNumberType(NumberView.VISIBLE)
                 }
             }
         }
@@ -390,7 +390,7 @@ open class NumberMatchActivity : AppCompatActivity() {
                     numbers[i]!![j]!!.setValue(rand.nextInt(columns) + 1)
                 }
                 if (numbers[i]!![j] != null) {
-                    numbers[i]!![j]!!.setNumberType(1)
+                    numbers[i]!![j]!!.setNumberType(NumberView.VISIBLE)
                 }
             }
         }
@@ -436,7 +436,7 @@ open class NumberMatchActivity : AppCompatActivity() {
                         numbers[i1]!![j]!!.setValue(list.removeAt(0))
                     }
                     if (numbers[i1]!![j] != null) {
-                        numbers[i1]!![j]!!.setNumberType(1)
+                        numbers[i1]!![j]!!.setNumberType(NumberView.VISIBLE)
                     }
                 }
             }
@@ -574,9 +574,9 @@ open class NumberMatchActivity : AppCompatActivity() {
                 }
                 // A stored 0 is restored as a cleared cell.
                 if (numbers[i]!![j] != null && numbers[i]!![j]!!.number == 0) {
-                    numbers[i]!![j]!!.setNumberType(-1)
+                    numbers[i]!![j]!!.setNumberType(NumberView.INVISIBLE)
                 } else {
-                    numbers[i]!![j]?.setNumberType(1)
+                    numbers[i]!![j]?.setNumberType(NumberView.VISIBLE)
                 }
             }
         }
@@ -668,7 +668,7 @@ open class NumberMatchActivity : AppCompatActivity() {
     open fun showHint() {
         // The selection is dropped so the hint highlight does not mix with a selected cell.
         if (selectedNumber != null) {
-            selectedNumber!!.setNumberType(1)
+            selectedNumber!!.setNumberType(NumberView.VISIBLE)
             selectedNumber = null
         }
 
@@ -690,7 +690,7 @@ open class NumberMatchActivity : AppCompatActivity() {
             animSetXY.start()
         } else {
             for (nv in hints) {
-                nv?.setNumberType(3)
+                nv?.setNumberType(NumberView.HINT)
             }
         }
     }

@@ -13,7 +13,7 @@ class NumberView(context: Context) : AppCompatButton(context) {
     var j = 0
     var number = 0
     private var gray = 0
-    var type = -1
+    var type = NumberView.INVISIBLE
 
     /**
      * An unknown type hides the view entirely. INVISIBLE keeps the slot and background but blanks
@@ -24,22 +24,22 @@ class NumberView(context: Context) : AppCompatButton(context) {
         this.type = type
 
         when (type) {
-            1 -> { // VISIBLE
+            NumberView.VISIBLE -> {
 
                 setBackgroundResource(R.drawable.number_match_background)
                 text = number.toString()
             }
-            2 -> { // SELECTED
+            NumberView.SELECTED -> {
 
                 setBackgroundResource(R.drawable.number_match_selected)
                 text = number.toString()
             }
-            3 -> { // HINT
+            NumberView.HINT -> {
 
                 setBackgroundResource(R.drawable.number_match_hint)
                 text = number.toString()
             }
-            -1 -> { // INVISIBLE
+            NumberView.INVISIBLE -> {
                 setBackgroundResource(R.drawable.number_match_background)
                 number = 0
                 text = ""
