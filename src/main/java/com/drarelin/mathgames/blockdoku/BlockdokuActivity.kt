@@ -550,7 +550,7 @@ open class BlockdokuActivity : AppCompatActivity() {
         if (!canFill) return
 
         for (cell in tableFilling) {
-            cell.state = 1
+            cell.state = TableCell.SELECTED
             table.filled2(cell.i, cell.j)
         }
     }

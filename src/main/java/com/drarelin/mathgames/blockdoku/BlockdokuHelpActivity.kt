@@ -127,13 +127,13 @@ class BlockdokuHelpActivity : BlockdokuActivity() {
         super.selectTableCell(top, left)
         // Unless [4][4] has state 1 after the base handling, the selection is cleared, steering
         // the drop onto that cell.
-        if (table.buttons[4][4].state != 1)
+        if (table.buttons[4][4].state != TableCell.SELECTED)
             table.cleanSelection()
     }
 
     override fun moveBlockDown(block: Block) {
         // Checked before the base move, then the next stage comes 600 ms later.
-        if (table.buttons[4][4].state == 1)
+        if (table.buttons[4][4].state == TableCell.SELECTED)
             mHandler.postDelayed({nextStage()},600)
         super.moveBlockDown(block)
     }
