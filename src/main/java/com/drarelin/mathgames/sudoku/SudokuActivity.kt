@@ -49,7 +49,7 @@ open class SudokuActivity : AppCompatActivity() {
         table.cleanLines()
         table.groupLines(clickedButton.i, clickedButton.j)
         table.groupTable(clickedButton.i, clickedButton.j)
-        clickedButton.setState(1)
+        clickedButton.setState(NumberView.SELECTED)
         selectedNumber = clickedButton
         table.selectNumber(clickedButton.value)
     }
@@ -283,7 +283,7 @@ open class SudokuActivity : AppCompatActivity() {
             if (selectedNumber != null) {
                 table.groupLines(selectedNumber!!.i, selectedNumber!!.j)
                 table.groupTable(selectedNumber!!.i, selectedNumber!!.j)
-                selectedNumber!!.setState(1)
+                selectedNumber!!.setState(NumberView.SELECTED)
             }
             table.selectNumber(num)
             // checkErrors returning true means the board now has a conflict, which plays the
@@ -472,7 +472,7 @@ open class SudokuActivity : AppCompatActivity() {
                 table.selectNumber(selectedNumber!!.value)
                 table.groupLines(selectedNumber!!.i, selectedNumber!!.j)
                 table.groupTable(selectedNumber!!.i, selectedNumber!!.j)
-                selectedNumber!!.setState(1)
+                selectedNumber!!.setState(NumberView.SELECTED)
                 selectedNumber!!.cleanAllNotes()
             }
         } else {

@@ -147,14 +147,14 @@ class SudokuTable(context: Context,
     }
 
     fun cleanLines() {
-        buttons.forEach { a -> a.forEach { b -> b.setState(0) } }
+        buttons.forEach { a -> a.forEach { b -> b.setState(NumberView.NORMAL) } }
     }
 
     fun groupLines(row: Int, col: Int) {
         // Uses rows as the bound for both lines, so it relies on rows == columns.
         for (i in 0 until rows) {
-            buttons[i][col].setState(2)
-            buttons[row][i].setState(2)
+            buttons[i][col].setState(NumberView.GROUP)
+            buttons[row][i].setState(NumberView.GROUP)
         }
     }
 
@@ -165,14 +165,14 @@ class SudokuTable(context: Context,
         val startCol = col / 3 * 3
         for (r in startRow until startRow + s) {
             for (c in startCol until startCol + 3) {
-                buttons[r][c].setState(2)
+                buttons[r][c].setState(NumberView.GROUP)
             }
         }
     }
 
     fun resetTable() {
         buttons.forEach { a -> a.forEach { b ->
-            b.setState(0)
+            b.setState(NumberView.NORMAL)
             b.value = 0
             b.constValue = false
             b.cleanAllNotes()
@@ -185,7 +185,7 @@ class SudokuTable(context: Context,
     fun selectNumber(number: Int) {
         buttons.forEach { a -> a.forEach { b ->
             if (b.value == number && b.value != 0) {
-                b.setState(1)
+                b.setState(NumberView.SELECTED)
             }
         } }
     }
