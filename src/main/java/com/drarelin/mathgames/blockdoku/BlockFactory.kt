@@ -37,9 +37,7 @@ class BlockFactory (
 
         val blockType = Random().nextInt(maxCount)
 
-        val block: Block = generate(index, blockType)
-
-        return block
+        return generate(index, blockType)
     }
 
     // Builds the block of shape r and places it in slot index; unknown shapes fall back to a single cell.

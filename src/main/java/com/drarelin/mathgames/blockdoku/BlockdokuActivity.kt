@@ -417,8 +417,7 @@ open class BlockdokuActivity : AppCompatActivity() {
             }
         }
 
-        val scoreTmp = preferences.getInt("score",0)
-        score = scoreTmp
+        score = preferences.getInt("score",0)
         binding.scoreText.text = score.toString()
     }
 

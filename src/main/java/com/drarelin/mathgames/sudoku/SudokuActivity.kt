@@ -170,9 +170,8 @@ open class SudokuActivity : AppCompatActivity() {
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         table = SudokuTable(this, tableSize, count)
-        val ml = binding.mainLayout
         // The table is inserted at child index 1 of the main layout.
-        ml.addView(table, 1, params)
+        binding.mainLayout.addView(table, 1, params)
         table.setTableListener(tableClickListener)
 
         //кнопки главного экрана
@@ -188,9 +187,8 @@ open class SudokuActivity : AppCompatActivity() {
         val key_w = displayWidth / 9
         val textSize = key_w * 2.5f / 3
         for (i in 1..count) {
-            val k = i
             val btn = Button(this)
-            btn.text = k.toString()
+            btn.text = i.toString()
             btn.setTextColor(color)
             btn.setBackgroundResource(R.drawable.btn_rectangle_transparent)
             btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

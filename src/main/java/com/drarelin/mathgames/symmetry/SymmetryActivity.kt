@@ -154,8 +154,7 @@ open class SymmetryActivity : AppCompatActivity() {
         val x = btn.i
         // mirrored column on the left half
         val y = -(btn.j - columns + 1)
-        val digit = table?.getState(x, y) == 5
-        if (digit) {
+        if (table?.getState(x, y) == 5) {
             // Moving off state 2 makes btnClick ignore later taps on this cell, so it is counted
             // once.
             btn.state = 6
@@ -179,8 +178,7 @@ open class SymmetryActivity : AppCompatActivity() {
         block = true
         for(i in 0 until rows) {
             for(j in columns/2 until columns) {
-                val state = table?.getState(i, j) == 6
-                if(state) {
+                if(table?.getState(i, j) == 6) {
                     table?.setState(i, j, 4)
                 }
             }

@@ -30,8 +30,7 @@ open class SymmetryMenuActivity : AppCompatActivity() {
         // Reads 0 when no best score has been stored yet.
         val preferences: SharedPreferences = getSharedPreferences("SYMMETRY_SCORE", MODE_PRIVATE)
         bestScore = preferences.getInt("bestScore", 0)
-        val s = getString(R.string.best_score_d, bestScore)
-        binding.bestScore.text = s
+        binding.bestScore.text = getString(R.string.best_score_d, bestScore)
     }
 
     /**
