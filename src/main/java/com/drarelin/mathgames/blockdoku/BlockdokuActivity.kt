@@ -372,10 +372,10 @@ open class BlockdokuActivity : AppCompatActivity() {
         gameMode = intent.getIntExtra("gameMode",0)
 
         val preferences = getSharedPreferences("BLOCKDOKU_MODE_$gameMode",Context.MODE_PRIVATE)
-        val mode = preferences.getBoolean("saved",false)
+        val saved = preferences.getBoolean("saved",false)
         // Only mode 0 resumes a saved game. Quick modes always start fresh, and their obstacles
         // are placed after the blocks.
-        if (mode && gameMode == 0){
+        if (saved && gameMode == 0){
             loadGameState()
         }
         else {

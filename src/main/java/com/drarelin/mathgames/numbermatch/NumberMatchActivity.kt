@@ -675,18 +675,18 @@ open class NumberMatchActivity : AppCompatActivity() {
         checkGame()
 
         if (hints.isEmpty()) {
-            val animY: Animator = ObjectAnimator.ofFloat(
-                    binding.addLayout, "scaleX",  1f, 1.5f, 1f, 1.5f, 1f, 1.5f, 1f)
-            animY.setDuration(1000)
-
             val animX: Animator = ObjectAnimator.ofFloat(
-                    binding.addLayout, "scaleY",  1f, 1.5f, 1f, 1.5f, 1f, 1.5f, 1f)
+                    binding.addLayout, "scaleX",  1f, 1.5f, 1f, 1.5f, 1f, 1.5f, 1f)
             animX.setDuration(1000)
+
+            val animY: Animator = ObjectAnimator.ofFloat(
+                    binding.addLayout, "scaleY",  1f, 1.5f, 1f, 1.5f, 1f, 1.5f, 1f)
+            animY.setDuration(1000)
 
             // Both scale animations run together, pulsing the add button three times in 1 s.
             val animSetXY = AnimatorSet()
-            animSetXY.play(animX)
             animSetXY.play(animY)
+            animSetXY.play(animX)
             animSetXY.start()
         } else {
             for (nv in hints) {

@@ -19,11 +19,11 @@ class LoadLevel(context: Context, level: Int) {
 
         // Picks one random entry of the file. Entry items 0 and 1 are digit strings.
         jsonArray?.let { root ->
-            val jsonObject = root.optJSONArray(random.nextInt(root.length()))
+            val entry = root.optJSONArray(random.nextInt(root.length()))
 
             // Each character becomes one Int, so any non-digit character throws.
-            jsonObject.get(0).toString().forEach { numbers.add(it.toString().toInt()) }
-            jsonObject.get(1).toString().forEach { results.add(it.toString().toInt()) }
+            entry.get(0).toString().forEach { numbers.add(it.toString().toInt()) }
+            entry.get(1).toString().forEach { results.add(it.toString().toInt()) }
         }
     }
 

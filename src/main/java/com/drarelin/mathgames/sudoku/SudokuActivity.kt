@@ -356,16 +356,16 @@ open class SudokuActivity : AppCompatActivity() {
         }
     }
     private fun checkGame() {
-        var flag = true
-        // break leaves only the inner loop. flag stays false, so the result is still correct.
+        var solved = true
+        // break leaves only the inner loop. solved stays false, so the result is still correct.
         for (i in 0..<count) for (j in 0..<count) {
             val b = table.buttons[i][j]
             if (b.value != results[i * count + j]) {
-                flag = false
+                solved = false
                 break
             }
         }
-        if (flag) {
+        if (solved) {
             sound?.play(SID.TRUE.ordinal)
             // Input is locked during the 500 ms before the game-over screen, so the solved board
             // cannot be changed.
