@@ -372,10 +372,10 @@ open class BlockdokuActivity : AppCompatActivity() {
         gameMode = intent.getIntExtra("gameMode",0)
 
         val preferences = getSharedPreferences("BLOCKDOKU_MODE_$gameMode",Context.MODE_PRIVATE)
-        val mode = preferences.getBoolean("saved",false)
+        val saved = preferences.getBoolean("saved",false)
         // Only mode 0 resumes a saved game. Quick modes always start fresh, and their obstacles
         // are placed after the blocks.
-        if (mode && gameMode == 0){
+        if (saved && gameMode == 0){
             loadGameState()
         }
         else {
@@ -417,8 +417,7 @@ open class BlockdokuActivity : AppCompatActivity() {
             }
         }
 
-        val scoreTmp = preferences.getInt("score",0)
-        score = scoreTmp
+        score = preferences.getInt("score",0)
         binding.scoreText.text = score.toString()
     }
 
@@ -550,7 +549,7 @@ open class BlockdokuActivity : AppCompatActivity() {
         if (!canFill) return
 
         for (cell in tableFilling) {
-            cell.state = 1
+            cell.state = TableCell.SELECTED
             table.filled2(cell.i, cell.j)
         }
     }

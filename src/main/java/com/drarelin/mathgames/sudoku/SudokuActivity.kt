@@ -49,7 +49,7 @@ open class SudokuActivity : AppCompatActivity() {
         table.cleanLines()
         table.groupLines(clickedButton.i, clickedButton.j)
         table.groupTable(clickedButton.i, clickedButton.j)
-        clickedButton.setState(1)
+        clickedButton.setState(NumberView.SELECTED)
         selectedNumber = clickedButton
         table.selectNumber(clickedButton.value)
     }
@@ -170,9 +170,8 @@ open class SudokuActivity : AppCompatActivity() {
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         table = SudokuTable(this, tableSize, count)
-        val ml = binding.mainLayout
         // The table is inserted at child index 1 of the main layout.
-        ml.addView(table, 1, params)
+        binding.mainLayout.addView(table, 1, params)
         table.setTableListener(tableClickListener)
 
         //кнопки главного экрана
@@ -188,9 +187,8 @@ open class SudokuActivity : AppCompatActivity() {
         val key_w = displayWidth / 9
         val textSize = key_w * 2.5f / 3
         for (i in 1..count) {
-            val k = i
             val btn = Button(this)
-            btn.text = k.toString()
+            btn.text = i.toString()
             btn.setTextColor(color)
             btn.setBackgroundResource(R.drawable.btn_rectangle_transparent)
             btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -283,7 +281,7 @@ open class SudokuActivity : AppCompatActivity() {
             if (selectedNumber != null) {
                 table.groupLines(selectedNumber!!.i, selectedNumber!!.j)
                 table.groupTable(selectedNumber!!.i, selectedNumber!!.j)
-                selectedNumber!!.setState(1)
+                selectedNumber!!.setState(NumberView.SELECTED)
             }
             table.selectNumber(num)
             // checkErrors returning true means the board now has a conflict, which plays the
@@ -358,16 +356,16 @@ open class SudokuActivity : AppCompatActivity() {
         }
     }
     private fun checkGame() {
-        var flag = true
-        // break leaves only the inner loop. flag stays false, so the result is still correct.
+        var solved = true
+        // break leaves only the inner loop. solved stays false, so the result is still correct.
         for (i in 0..<count) for (j in 0..<count) {
             val b = table.buttons[i][j]
             if (b.value != results[i * count + j]) {
-                flag = false
+                solved = false
                 break
             }
         }
-        if (flag) {
+        if (solved) {
             sound?.play(SID.TRUE.ordinal)
             // Input is locked during the 500 ms before the game-over screen, so the solved board
             // cannot be changed.
@@ -472,7 +470,7 @@ open class SudokuActivity : AppCompatActivity() {
                 table.selectNumber(selectedNumber!!.value)
                 table.groupLines(selectedNumber!!.i, selectedNumber!!.j)
                 table.groupTable(selectedNumber!!.i, selectedNumber!!.j)
-                selectedNumber!!.setState(1)
+                selectedNumber!!.setState(NumberView.SELECTED)
                 selectedNumber!!.cleanAllNotes()
             }
         } else {
