@@ -536,15 +536,14 @@ public class Game15Activity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // MUSIC is ordinal 0 in both SID enums, matching the theme at index 0 of sIds.
-        sound.pauseMusic(Game15HelpActivity.SID.MUSIC.ordinal());
+        sound.pauseMusic(SID.MUSIC.ordinal());
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        sound.playMusic(Game15HelpActivity.SID.MUSIC.ordinal());
+        sound.playMusic(SID.MUSIC.ordinal());
     }
     //endregion
 }

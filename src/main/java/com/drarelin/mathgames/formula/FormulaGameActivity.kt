@@ -25,7 +25,6 @@ import com.drarelin.mathgames.NumberView
 import com.drarelin.mathgames.R
 import com.drarelin.mathgames.databinding.ActivityFormulaGameBinding
 import com.drarelin.mathgames.signs.ExerciseGen
-import com.drarelin.mathgames.signs.SignsPuzzleActivity
 import com.drarelin.mathgames.sound.SoundHelper
 
 import java.util.Random
@@ -351,7 +350,7 @@ open class FormulaGameActivity : AppCompatActivity() {
         val n1 = if (numbers[0]?.number == 0) "?" else numbers[0]?.number.toString()
         val n2 = if (numbers[1]?.number == 0) "?" else numbers[1]?.number.toString()
         intent.putExtra("inputAnswer", "$n1 ${exerciseGen.s1} $n2 = ${exerciseGen.n3}")
-        sound?.play(SignsPuzzleActivity.SID.SLIDE_BACK.ordinal)
+        sound?.play(SID.SLIDE_BACK.ordinal)
         startActivity(intent)
         finish()
     }
@@ -374,7 +373,7 @@ open class FormulaGameActivity : AppCompatActivity() {
         super.onPause()
         handler.removeCallbacks(timerRun)
         animation?.cancel()
-        sound?.pauseMusic(SignsPuzzleActivity.SID.MUSIC.ordinal)
+        sound?.pauseMusic(SID.MUSIC.ordinal)
     }
 
     override fun onResume() {
@@ -382,7 +381,7 @@ open class FormulaGameActivity : AppCompatActivity() {
         // Every resume starts a fresh question and timer, because onPause cancelled the running
         // ones.
         nextQuestion()
-        sound?.playMusic(SignsPuzzleActivity.SID.MUSIC.ordinal)
+        sound?.playMusic(SID.MUSIC.ordinal)
     }
 
     override fun onStop() {

@@ -70,7 +70,7 @@ class PyramidHelpActivity : AppCompatActivity() {
 
     private val keyBackspaceListener=object:View.OnClickListener{
         override fun onClick(p0: View?) {
-            sound?.play(PyramidActivity.SID.DELETE.ordinal)
+            sound?.play(SID.DELETE.ordinal)
             if (selectedNumber==null) return
             val cur=selectedNumber?.value
             // Integer division drops the last digit, for example 123 becomes 12 and 7 becomes 0.

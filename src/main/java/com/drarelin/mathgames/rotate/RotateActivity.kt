@@ -14,7 +14,6 @@ import com.drarelin.mathgames.GameScoreActivity
 import com.drarelin.mathgames.R
 import com.drarelin.mathgames.databinding.ActivityRotateBinding
 import com.drarelin.mathgames.sound.SoundHelper
-import com.drarelin.mathgames.whichnew.WhichNewActivity
 import java.util.Random
 
 open class RotateActivity : AppCompatActivity() {
@@ -238,7 +237,7 @@ open class RotateActivity : AppCompatActivity() {
         super.onPause()
 
         // ставим музыку на паузу, когда игрок перевёл приложение в фон
-        sound?.pauseMusic(WhichNewActivity.SID.MUSIC.ordinal)
+        sound?.pauseMusic(SID.MUSIC.ordinal)
     }
 
     override fun onResume() {
@@ -246,7 +245,7 @@ open class RotateActivity : AppCompatActivity() {
         super.onResume()
 
         // возобновляем воспроизведение при возвращении игрока в приложение
-        sound?.playMusic(WhichNewActivity.SID.MUSIC.ordinal)
+        sound?.playMusic(SID.MUSIC.ordinal)
     }
 
     open fun hideButtons() {
