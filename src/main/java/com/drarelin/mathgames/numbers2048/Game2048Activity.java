@@ -564,7 +564,7 @@ public class Game2048Activity extends AppCompatActivity {
         // - 848) / 2 = 106.
         int offsetLeft = (screenWidth - buttonDimension * 4) / 2;
 
-        RelativeLayout activity_layout = (RelativeLayout) findViewById(R.id.activity_game2048_layout);
+        RelativeLayout activity_layout = findViewById(R.id.activity_game2048_layout);
 
         // Background layer of empty cells. The views stay in the layout even though the array is
         // local.
@@ -705,9 +705,9 @@ public class Game2048Activity extends AppCompatActivity {
 
         handler = new Handler(Looper.getMainLooper());
         rand = new Random();
-        nextNum = (FitImage) findViewById(R.id.next2048);
-        scoreText = (TextView) findViewById(R.id.scoreText2048);
-        btnPause = (ImageButton) findViewById(R.id.pause2048);
+        nextNum = findViewById(R.id.next2048);
+        scoreText = findViewById(R.id.scoreText2048);
+        btnPause = findViewById(R.id.pause2048);
 
         // Must run before any use of button[][], because it creates the cell views.
         drawButtons();

@@ -35,7 +35,7 @@ public class Help2048Activity extends AppCompatActivity {
         int size = getResources().getDimensionPixelSize(R.dimen.size_48);
 
         for (int i=0; i<viewIds.length; ++i) {
-            fitImage = (FitImage) findViewById(viewIds[i]);
+            fitImage = findViewById(viewIds[i]);
             // setSize must come before setValue, because setValue with no delay sizes the text
             // right away.
             fitImage.setSize( size);

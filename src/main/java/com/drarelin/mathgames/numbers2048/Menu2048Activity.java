@@ -55,7 +55,7 @@ public class Menu2048Activity extends AppCompatActivity {
         FitImage fitImage;
         int ids[] = new int[] {R.id.fitImage4, R.id.fitImage8, R.id.fitImage16};
         for (int i=0; i<ids.length; ++i) {
-            fitImage = (FitImage) findViewById(ids[i]);
+            fitImage = findViewById(ids[i]);
             // Size is set before setValue so the immediate text sizing uses the 64-unit dimension.
             fitImage.setSize( size);
             // shows 4, 8, 16

@@ -93,7 +93,7 @@ open class RotateActivity : AppCompatActivity() {
         if (--lifes > 0) {
             mHandler.postDelayed({
                 // The old table is removed first so the new one is not stacked over it.
-                binding.rotateLayout.removeView(table as View)
+                binding.rotateLayout.removeView(table)
                 initGame()
             }, 2000)
         } else {
@@ -178,7 +178,7 @@ open class RotateActivity : AppCompatActivity() {
         // The fade starts at 500 ms and lasts 500 ms, so the table is already invisible when it is
         // replaced at 1000 ms.
         mHandler.postDelayed({
-            binding.rotateLayout.removeView(table as View)
+            binding.rotateLayout.removeView(table)
             initGame()
             }, 1000)
     }

@@ -109,7 +109,7 @@ public class SevenSegmentView extends RelativeLayout {
         }
         for (int i = 0; i < SEGMENT_MASK.length; ++i) {
             if (mask == SEGMENT_MASK[i]) {
-                return Integer.valueOf(i).intValue();
+                return i;
             }
         }
         return -1;

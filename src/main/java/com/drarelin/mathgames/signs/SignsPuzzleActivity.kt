@@ -189,7 +189,7 @@ open class SignsPuzzleActivity : AppCompatActivity() {
             setResult(++progress)
             sound?.play(SID.TRUE.ordinal)
         } else {
-            (it as Button).setBackgroundResource(R.drawable.rectangle_red)
+            it.setBackgroundResource(R.drawable.rectangle_red)
             text?.setTextColor(red)
             handler.removeCallbacks(timerRun)
             // Waits one second so the red button and text stay visible before the score screen.

@@ -18,7 +18,7 @@ public class SegmentHelpActivityFree extends SegmentHelpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btn = (Button) findViewById(R.id.segment_help_btn);
+        btn = findViewById(R.id.segment_help_btn);
         // The hint button is relabeled to offer the hint in exchange for watching a rewarded ad.
         btn.setText(R.string.watch_ads_for_hint);
         mRewardedAd = new AdMobRewardedAd(this, getString(R.string.ADMOB_EIGHT_REWARDED_ID));
