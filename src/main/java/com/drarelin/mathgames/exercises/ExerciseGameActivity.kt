@@ -163,7 +163,7 @@ open class ExerciseGameActivity : AppCompatActivity() {
             sound?.play(SID.SLIDE_FORWARD.ordinal)
             // The level is raised before leaving, so onStop saves the next level as progress.
             level++
-            if (level > 60) {
+            if (level > ExercisesLevelsActivity.LEVELS_SIZE) {
                 level--
                 showCup()
                 finish()

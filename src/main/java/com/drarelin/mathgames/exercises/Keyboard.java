@@ -60,7 +60,7 @@ public class Keyboard extends RelativeLayout {
         clean = new ImageButton(context);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(columnWidth, rowHeight);
         // Column 5 is the one column the digit loop leaves free.
-        lp.leftMargin = columnWidth * 5;
+        lp.leftMargin = columnWidth * NUM_COLUMNS;
         lp.topMargin = rowHeight;
         clean.setBackgroundResource(R.drawable.btn_rectangle_blue_small);
         clean.setImageResource(R.drawable.ic_backspace_16dp);
@@ -68,7 +68,7 @@ public class Keyboard extends RelativeLayout {
 
         enter = new ImageButton(context);
         lp = new RelativeLayout.LayoutParams(columnWidth, rowHeight);
-        lp.leftMargin = columnWidth * 5;
+        lp.leftMargin = columnWidth * NUM_COLUMNS;
         lp.topMargin = rowHeight * 2;
         enter.setBackgroundResource(R.drawable.btn_rectangle_blue_small);
         enter.setImageResource(R.drawable.ic_return);
@@ -86,7 +86,7 @@ public class Keyboard extends RelativeLayout {
 
         hint = new ImageButton(context);
         lp = new LayoutParams(columnWidth, rowHeight);
-        lp.leftMargin = columnWidth * 5;
+        lp.leftMargin = columnWidth * NUM_COLUMNS;
         hint.setBackgroundResource(R.drawable.btn_rectangle_blue_small);
         hint.setImageResource(R.drawable.ic_hint);
         addView(hint, lp);

@@ -32,27 +32,27 @@ class PyramidHelpActivity : AppCompatActivity() {
      */
     private fun checkNumber() {
         if (selectedNumber?.value == answers[stage]) {
-            selectedNumber?.setState(0)
+            selectedNumber?.setState(NumberView.NORMAL)
             stage++
             if (stage >= 3) { //end
                 keyboard?.visibility = View.INVISIBLE
                 binding.pyramidHelpBtnExit.visibility = View.VISIBLE
             } else { //next instruction
                 selectedNumber = numbers[stage]
-                selectedNumber?.setState(1)
+                selectedNumber?.setState(NumberView.SELECTED)
                 textViewArray[stage]?.visibility = View.VISIBLE
             }
 
         } else {
-            // State 2 is set on a mismatch. The cell stays selected so the user can retry.
-            selectedNumber?.setState(2)
+            // ERROR is set on a mismatch. The cell stays selected so the user can retry.
+            selectedNumber?.setState(NumberView.ERROR)
         }
     }
 
     private val keyNumberListener=object : View.OnClickListener {
         override fun onClick(p0: View?) {
             if (selectedNumber==null) return
-            selectedNumber?.setState(1)
+            selectedNumber?.setState(NumberView.SELECTED)
             val clickedButton: Button = p0 as Button
             val value: Int=clickedButton.text.toString().toInt()
             // After Enter, continueInput is false, so the next digit replaces the value instead of
@@ -75,7 +75,7 @@ class PyramidHelpActivity : AppCompatActivity() {
             val cur=selectedNumber?.value
             // Integer division drops the last digit, for example 123 becomes 12 and 7 becomes 0.
             selectedNumber?.setValue(cur!!/10)
-            selectedNumber?.setState(1)
+            selectedNumber?.setState(NumberView.SELECTED)
         }
     }
 
@@ -166,7 +166,7 @@ class PyramidHelpActivity : AppCompatActivity() {
         pyramidLayouts[2][1]?.setValue(5)
         pyramidLayouts[2][1]?.setActive(false)
 
-        pyramidLayouts[1][0]?.setState(1)
+        pyramidLayouts[1][0]?.setState(NumberView.SELECTED)
 
         pyramidLayouts[0][0]?.setValue(14)
         pyramidLayouts[0][0]?.setActive(false)

@@ -68,8 +68,7 @@ open class SumTableActivity : AppCompatActivity() {
         else if (currentSum > targetSum) {
             sound?.play(SID.FALSE.ordinal)
             selectedButtons.forEach {
-                // 0 is NumberView.NORMAL.
-                it.state = 0
+                it.state = NumberView.NORMAL
             }
             currentSum = 0
             selectedButtons.clear()
