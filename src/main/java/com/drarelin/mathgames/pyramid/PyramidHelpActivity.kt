@@ -236,7 +236,7 @@ class PyramidHelpActivity : AppCompatActivity() {
 
         // The sound helper is created last. Every earlier use goes through sound?, so calls before
         // this point are skipped.
-        sound = this.let { SoundHelper(it, sIds) }
+        sound = SoundHelper(this, sIds)
     }
 
     override fun onDestroy() {

@@ -57,7 +57,7 @@ open class PyramidLevelsActivity : AppCompatActivity() {
         // play nothing.
         startLevel()
 
-        sound = this.let { SoundHelper(it, sIds) }
+        sound = SoundHelper(this, sIds)
     }
 
     override fun onDestroy() {
