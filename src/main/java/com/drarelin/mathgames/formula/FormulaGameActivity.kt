@@ -134,11 +134,10 @@ open class FormulaGameActivity : AppCompatActivity() {
         sign.text = " " + exerciseGen.s1 + " "
         result.text = " = " + exerciseGen.n3 + " "
 
-        val btnArray = ArrayList<Int>(btnSize)
+        val indices = ArrayList<Int>(btnSize)
         for (i in 0 until btnSize) {
-            btnArray.add(i)
+            indices.add(i)
         }
-        val indices = btnArray
         // Removing each picked index leaves exactly the four other indices for the decoys, so no
         // button is written twice.
         val n1Index = indices.removeAt(random.nextInt(indices.size))
@@ -258,20 +257,20 @@ open class FormulaGameActivity : AppCompatActivity() {
         }
         val numberSize = scrWidth / 5
         // For example, a scrWidth of 960 gives 192 px operand boxes with 76 px text.
-        val testSize2 = numberSize * 2 / 5
+        val numberTextSize = numberSize * 2 / 5
         linearLayout = LinearLayout(this)
         sign = TextView(this)
         result = TextView(this)
         // The children are added in the order operand, sign, operand, result.
         for (i in 0..1) {
             numbers[i] = NumberView(this, 1, i, 0)
-            numbers[i]?.setTextSize(TypedValue.COMPLEX_UNIT_PX, testSize2.toFloat())
+            numbers[i]?.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberTextSize.toFloat())
             var layoutParams = LinearLayout.LayoutParams(numberSize, numberSize)
             linearLayout.addView(numbers[i], layoutParams)
             layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, numberSize)
 
             val tv = if (i == 0) sign else result
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, testSize2.toFloat())
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberTextSize.toFloat())
             tv.gravity = Gravity.CENTER
             tv.setTextColor(blue)
             linearLayout.addView(tv, layoutParams)
@@ -319,12 +318,11 @@ open class FormulaGameActivity : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("PREFERENCES_FORMULA_GAME", Context.MODE_PRIVATE)
         // Only a higher score overwrites the stored best.
         var bestScore = sharedPreferences.getInt("bestScore", 0)
-        val currentScore = score
-        if (currentScore > bestScore) {
+        if (score > bestScore) {
             val ed = sharedPreferences.edit()
-            ed.putInt("bestScore", currentScore)
+            ed.putInt("bestScore", score)
             ed.apply()
-            bestScore = currentScore
+            bestScore = score
         }
         // This flag stops onStop from saving a second time after gameOver.
         bestScoreSaved = true
