@@ -65,8 +65,8 @@ public class SegmentSignView extends RelativeLayout{
 			s.setNormalState();
 	}
 
-	void setPlus(boolean temp){
-		if(temp)
+	void setPlus(boolean plus){
+		if(plus)
 			segments[0].setState(1);
 		else
 			segments[0].setState(0);

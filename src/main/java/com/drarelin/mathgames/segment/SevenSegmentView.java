@@ -44,7 +44,7 @@ public class SevenSegmentView extends RelativeLayout {
             segments[i] = new SegmentView(context);
         }
 
-        LayoutParams high = new LayoutParams(
+        LayoutParams top = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
@@ -52,51 +52,51 @@ public class SevenSegmentView extends RelativeLayout {
         // left, 5 upper left, 6 centre. These indices must stay in step with the SEGMENT_MASK
         // bits.
         segments[0].setHorizontal(true);
-        addView(segments[0], high);
+        addView(segments[0], top);
 
-        LayoutParams a = new LayoutParams(
+        LayoutParams upperRight = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        a.leftMargin = margin;
-        addView(segments[1], a);
+        upperRight.leftMargin = margin;
+        addView(segments[1], upperRight);
 
-        LayoutParams b = new LayoutParams(
+        LayoutParams lowerRight = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        b.leftMargin = margin;
-        b.topMargin = margin;
-        addView(segments[2], b);
+        lowerRight.leftMargin = margin;
+        lowerRight.topMargin = margin;
+        addView(segments[2], lowerRight);
 
-        LayoutParams middle = new LayoutParams(
+        LayoutParams bottom = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        middle.topMargin = margin * 2;
+        bottom.topMargin = margin * 2;
         segments[3].setHorizontal(true);
-        addView(segments[3], middle);
+        addView(segments[3], bottom);
 
-        LayoutParams c = new LayoutParams(
+        LayoutParams lowerLeft = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        c.topMargin = margin;
-        addView(segments[4], c);
+        lowerLeft.topMargin = margin;
+        addView(segments[4], lowerLeft);
 
-        LayoutParams e = new LayoutParams(
+        LayoutParams upperLeft = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        addView(segments[5], e);
+        addView(segments[5], upperLeft);
 
-        LayoutParams f = new LayoutParams(
+        LayoutParams centre = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        f.topMargin = margin;
+        centre.topMargin = margin;
         segments[6].setHorizontal(true);
-        addView(segments[6], f);
+        addView(segments[6], centre);
     }
 
     /**
