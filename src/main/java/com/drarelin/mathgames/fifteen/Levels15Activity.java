@@ -57,8 +57,8 @@ public class Levels15Activity extends AppCompatActivity {
         // The grid width is the screen width minus an 8-size margin on each side. For example,
         // 1080 px with 24 px margins gives 1032, and 1032 / 5 = 206 px buttons with 103 px
         // padding, using integer division.
-        int btnHeight = displayMetrics.widthPixels - 2 * getResources().getDimensionPixelSize(R.dimen.size_8);
-        int btnSize = btnHeight / 5;
+        int gridWidth = displayMetrics.widthPixels - 2 * getResources().getDimensionPixelSize(R.dimen.size_8);
+        int btnSize = gridWidth / 5;
         int padding = btnSize / 2;
 
         int top = getResources().getDimensionPixelSize(R.dimen.size_80);

@@ -271,9 +271,9 @@ public class Game2048Activity extends AppCompatActivity {
                 int i = freeButton.get(rand.nextInt(freeButton.size()));
                 button[0][i].setValue(nextNumber, 0);
                 // Picks from 2^1 up to 2^maxPower. With maxPower 4, the choices are 2, 4, 8 or 16.
-                int log = (int)Math.pow(2,rand.nextInt(maxPower) + 1);
-                setNextNumber(log);
-                nextNumber = log;
+                int next = (int)Math.pow(2,rand.nextInt(maxPower) + 1);
+                setNextNumber(next);
+                nextNumber = next;
                 buttonFree[0][i] = true;
                 buttonFreeHorizontal[0][i] = true;
             }

@@ -190,7 +190,7 @@ open class RotateActivity : AppCompatActivity() {
     private fun rotateTable() {
 
         // Число поворотов на 90 градусов зависит от уровня
-        val curLevel: Int = if (level > 7) {
+        val quarterTurns: Int = if (level > 7) {
             rand.nextInt(3) + 1
         }else if(level > 3) {
             rand.nextInt(2) + 1
@@ -198,11 +198,11 @@ open class RotateActivity : AppCompatActivity() {
             1}
 
         // направление поворота выбирается случайно
-        val angle = curLevel - 2 * curLevel * rand.nextInt(2)
+        val angle = quarterTurns - 2 * quarterTurns * rand.nextInt(2)
         // A quarter turn takes 1500 ms. The same duration delays unblocking, so taps resume only
         // after the rotation ends.
-        val duration: Long = (curLevel * 1500).toLong()
-        // The angle is curLevel or -curLevel, which picks the direction: a curLevel of 2 gives
+        val duration: Long = (quarterTurns * 1500).toLong()
+        // The angle is quarterTurns or -quarterTurns, which picks the direction: 2 quarter turns give
         // +180 or -180 degrees.
         val anim: ObjectAnimator =
             ObjectAnimator.ofFloat(table, View.ROTATION, 0f, (angle * 90).toFloat())

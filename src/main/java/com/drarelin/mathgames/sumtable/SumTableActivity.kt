@@ -214,16 +214,16 @@ open class SumTableActivity : AppCompatActivity() {
         currentSum = 0
         hintText = ""
 
-        val indexes = ArrayList<NumberView>()
+        val picked = ArrayList<NumberView>()
 
         for (i in 1..max) {
             val button = buttons.removeAt(random.nextInt(buttons.size))
-            indexes.add(button)
+            picked.add(button)
             targetSum += button.value
             hintText += if (i == 1) button.value.toString() else " + ${button.value}"
         }
 
-        indexes.forEach{
+        picked.forEach{
             buttons.add(it)
         }
 

@@ -18,17 +18,17 @@ class WhichNewTable(
     init {
         // Cells are square. Width is split into at least 6 columns, then capped by row height:
         // 1080x1600 on 8x8 gives min(135, 200) = 135 px.
-        var myreal_width = if (columns < 6) screenWidth / 6 else screenWidth / columns
-        val myreal_height = screenHeight / rows
-        if (myreal_height < myreal_width) myreal_width = myreal_height
+        var cellSize = if (columns < 6) screenWidth / 6 else screenWidth / columns
+        val rowHeight = screenHeight / rows
+        if (rowHeight < cellSize) cellSize = rowHeight
 
         setPadding(0,0,0,0)
         for (i_ in 0 until rows) {
             for (j_ in 0 until columns) {
-                val lP = LayoutParams(myreal_width, myreal_width)
+                val lP = LayoutParams(cellSize, cellSize)
                 // Cells are placed by margins, so the grid spans columns * size by rows * size.
-                lP.leftMargin = j_ * myreal_width
-                lP.topMargin = i_ * myreal_width
+                lP.leftMargin = j_ * cellSize
+                lP.topMargin = i_ * cellSize
                 btns[i_][j_] = WhichNewBtn(context, i_, j_)
                 addView(btns[i_][j_], lP)
                 btns[i_][j_]?.setOnClickListener(btnClick)
