@@ -271,9 +271,9 @@ public class Game2048Activity extends AppCompatActivity {
                 int i = freeButton.get(rand.nextInt(freeButton.size()));
                 button[0][i].setValue(nextNumber, 0);
                 // Picks from 2^1 up to 2^maxPower. With maxPower 4, the choices are 2, 4, 8 or 16.
-                int log = (int)Math.pow(2,rand.nextInt(maxPower) + 1);
-                setNextNumber(log);
-                nextNumber = log;
+                int next = (int)Math.pow(2,rand.nextInt(maxPower) + 1);
+                setNextNumber(next);
+                nextNumber = next;
                 buttonFree[0][i] = true;
                 buttonFreeHorizontal[0][i] = true;
             }
@@ -564,7 +564,7 @@ public class Game2048Activity extends AppCompatActivity {
         // - 848) / 2 = 106.
         int offsetLeft = (screenWidth - buttonDimension * 4) / 2;
 
-        RelativeLayout activity_layout = (RelativeLayout) findViewById(R.id.activity_game2048_layout);
+        RelativeLayout activity_layout = findViewById(R.id.activity_game2048_layout);
 
         // Background layer of empty cells. The views stay in the layout even though the array is
         // local.
@@ -705,9 +705,9 @@ public class Game2048Activity extends AppCompatActivity {
 
         handler = new Handler(Looper.getMainLooper());
         rand = new Random();
-        nextNum = (FitImage) findViewById(R.id.next2048);
-        scoreText = (TextView) findViewById(R.id.scoreText2048);
-        btnPause = (ImageButton) findViewById(R.id.pause2048);
+        nextNum = findViewById(R.id.next2048);
+        scoreText = findViewById(R.id.scoreText2048);
+        btnPause = findViewById(R.id.pause2048);
 
         // Must run before any use of button[][], because it creates the cell views.
         drawButtons();

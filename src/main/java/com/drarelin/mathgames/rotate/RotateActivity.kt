@@ -14,7 +14,6 @@ import com.drarelin.mathgames.GameScoreActivity
 import com.drarelin.mathgames.R
 import com.drarelin.mathgames.databinding.ActivityRotateBinding
 import com.drarelin.mathgames.sound.SoundHelper
-import com.drarelin.mathgames.whichnew.WhichNewActivity
 import java.util.Random
 
 open class RotateActivity : AppCompatActivity() {
@@ -94,7 +93,7 @@ open class RotateActivity : AppCompatActivity() {
         if (--lifes > 0) {
             mHandler.postDelayed({
                 // The old table is removed first so the new one is not stacked over it.
-                binding.rotateLayout.removeView(table as View)
+                binding.rotateLayout.removeView(table)
                 initGame()
             }, 2000)
         } else {
@@ -179,7 +178,7 @@ open class RotateActivity : AppCompatActivity() {
         // The fade starts at 500 ms and lasts 500 ms, so the table is already invisible when it is
         // replaced at 1000 ms.
         mHandler.postDelayed({
-            binding.rotateLayout.removeView(table as View)
+            binding.rotateLayout.removeView(table)
             initGame()
             }, 1000)
     }
@@ -191,7 +190,7 @@ open class RotateActivity : AppCompatActivity() {
     private fun rotateTable() {
 
         // Число поворотов на 90 градусов зависит от уровня
-        val curLevel: Int = if (level > 7) {
+        val quarterTurns: Int = if (level > 7) {
             rand.nextInt(3) + 1
         }else if(level > 3) {
             rand.nextInt(2) + 1
@@ -199,11 +198,11 @@ open class RotateActivity : AppCompatActivity() {
             1}
 
         // направление поворота выбирается случайно
-        val angle = curLevel - 2 * curLevel * rand.nextInt(2)
+        val angle = quarterTurns - 2 * quarterTurns * rand.nextInt(2)
         // A quarter turn takes 1500 ms. The same duration delays unblocking, so taps resume only
         // after the rotation ends.
-        val duration: Long = (curLevel * 1500).toLong()
-        // The angle is curLevel or -curLevel, which picks the direction: a curLevel of 2 gives
+        val duration: Long = (quarterTurns * 1500).toLong()
+        // The angle is quarterTurns or -quarterTurns, which picks the direction: 2 quarter turns give
         // +180 or -180 degrees.
         val anim: ObjectAnimator =
             ObjectAnimator.ofFloat(table, View.ROTATION, 0f, (angle * 90).toFloat())
@@ -238,7 +237,7 @@ open class RotateActivity : AppCompatActivity() {
         super.onPause()
 
         // ставим музыку на паузу, когда игрок перевёл приложение в фон
-        sound?.pauseMusic(WhichNewActivity.SID.MUSIC.ordinal)
+        sound?.pauseMusic(SID.MUSIC.ordinal)
     }
 
     override fun onResume() {
@@ -246,7 +245,7 @@ open class RotateActivity : AppCompatActivity() {
         super.onResume()
 
         // возобновляем воспроизведение при возвращении игрока в приложение
-        sound?.playMusic(WhichNewActivity.SID.MUSIC.ordinal)
+        sound?.playMusic(SID.MUSIC.ordinal)
     }
 
     open fun hideButtons() {

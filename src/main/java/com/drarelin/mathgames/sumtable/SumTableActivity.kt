@@ -68,8 +68,7 @@ open class SumTableActivity : AppCompatActivity() {
         else if (currentSum > targetSum) {
             sound?.play(SID.FALSE.ordinal)
             selectedButtons.forEach {
-                // 0 is NumberView.NORMAL.
-                it.state = 0
+                it.state = NumberView.NORMAL
             }
             currentSum = 0
             selectedButtons.clear()
@@ -215,16 +214,16 @@ open class SumTableActivity : AppCompatActivity() {
         currentSum = 0
         hintText = ""
 
-        val indexes = ArrayList<NumberView>()
+        val picked = ArrayList<NumberView>()
 
         for (i in 1..max) {
             val button = buttons.removeAt(random.nextInt(buttons.size))
-            indexes.add(button)
+            picked.add(button)
             targetSum += button.value
             hintText += if (i == 1) button.value.toString() else " + ${button.value}"
         }
 
-        indexes.forEach{
+        picked.forEach{
             buttons.add(it)
         }
 
