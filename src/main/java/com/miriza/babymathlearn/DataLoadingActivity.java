@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -106,11 +107,7 @@ public class DataLoadingActivity extends Activity {
 			} catch (IOException e) {
 				e.printStackTrace();
 				// Later launches skip this screen, so a part-written copy would stay; it is removed.
-				try {
-					if (fos1 != null) fos1.close();
-					if (is != null) is.close();
-				} catch (IOException e2) {
-				}
+				closeQuietly(fos1, is);
 				deleteFile(fileName);
 			}
 		}		
@@ -279,10 +276,7 @@ public class DataLoadingActivity extends Activity {
 					Toast.makeText(DataLoadingActivity.this,e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			});
-			try {
-				if (inputStream != null) inputStream.close();
-			} catch (IOException e2) {
-			}
+			closeQuietly(inputStream);
 		}
 	}
 	
@@ -354,14 +348,20 @@ public class DataLoadingActivity extends Activity {
 			is.close(); 
 		} catch(IOException e) { 
 			// A part-written target would pass the exists() check above as copied, so it is removed.
-			try {
-				if (os != null) os.close();
-				if (is != null) is.close();
-			} catch (IOException e2) {
-			}
+			closeQuietly(os, is);
 			f.delete();
 		} 
 	} 
+	
+	// Closes what a failed copy left open; a failure to close changes nothing more.
+	static void closeQuietly(Closeable... streams) {
+		for (Closeable stream : streams) {
+			try {
+				if (stream != null) stream.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 	
 	@Override
 	protected void onDestroy() {

@@ -115,11 +115,7 @@ public class SplashActivity extends Activity {
             is.close();
         } catch (IOException e) {
             // A part-written save would be read as a whole one, so it is removed.
-            try {
-                if (fos != null) fos.close();
-                if (is != null) is.close();
-            } catch (IOException e2) {
-            }
+            DataLoadingActivity.closeQuietly(fos, is);
             myDataFile.delete();
         }
     }
