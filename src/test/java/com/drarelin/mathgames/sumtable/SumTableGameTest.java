@@ -69,13 +69,15 @@ public class SumTableGameTest {
         List<NumberView> cells = cells(game);
         assertEquals(16, cells.size());
 
-        // a tapped cell tapped again is let go
-        cells.get(0).performClick();
-        cells.get(0).performClick();
-        assertEquals(NumberView.NORMAL, cells.get(0).getState());
+        // a tapped cell tapped again is let go (a cell below the target, so the tap neither
+        // reaches nor passes it)
+        int target = Integer.parseInt(text(game, R.id.sumTableValue));
+        NumberView below = cells.stream().filter(n -> n.getValue() < target).findFirst().get();
+        below.performClick();
+        below.performClick();
+        assertEquals(NumberView.NORMAL, below.getState());
 
         // more than the target clears the selection: largest cells first, passing over exact sums
-        int target = Integer.parseInt(text(game, R.id.sumTableValue));
         cells.sort((a, b) -> b.getValue() - a.getValue());
         int sum = 0;
         for (NumberView n : cells) {
